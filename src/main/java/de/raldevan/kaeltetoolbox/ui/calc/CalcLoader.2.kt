@@ -1,0 +1,59 @@
+package de.raldevan.kaeltetoolbox.ui.calc
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.WaterDrop
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.stringResource
+
+import de.raldevan.kaeltetoolbox.R
+import de.raldevan.kaeltetoolbox.core.calc.ChargeCalculator
+import de.raldevan.kaeltetoolbox.core.calc.SaturationLine
+import de.raldevan.kaeltetoolbox.core.data.RefrigerantRepository
+import de.raldevan.kaeltetoolbox.core.store.HistoryStore
+import de.raldevan.kaeltetoolbox.ui.components.KTCard
+import de.raldevan.kaeltetoolbox.ui.components.LabeledValue
+import de.raldevan.kaeltetoolbox.ui.components.Num
+import de.raldevan.kaeltetoolbox.ui.components.ResultCard
+import de.raldevan.kaeltetoolbox.ui.components.SaveButton
+import de.raldevan.kaeltetoolbox.ui.theme.KT
+
+@Composable
+fun ColumnScope.CalcLoader(repo: RefrigerantRepository) {
+    val color = KT.tint("charge")
+    val histType = stringResource(R.string.history_charge)
+    // Falls back to the first listed refrigerant when R410A is absent; stays null for an empty
+    // repository, which keeps every result null.
+    var ref by remember { mutableStateOf(repo.refrigerant("R410A") ?: repo.refrigerants.firstOrNull()) }
+    var volume by remember { mutableStateOf("12.5") }
+    var fillPercent by remember { mutableStateOf("40") }
+    var refTemp by remember { mutableStateOf("5.0") }
+
+    val temp = Num.parse(refTemp)
+    // Liquid density is read on the bubble line and vapor density on the dew line, both at the
+    // entered temperature; either is null when no refrigerant is selected or the temperature does
+    // not parse.
+    val rhoL = if (ref != null && temp != null) repo.density(ref!!, temp, SaturationLine.BUBBLE) else null
+    val rhoV = if (ref != null && temp != null) repo.density(ref!!, temp, SaturationLine.DEW) else null
+    // Fill level is entered in percent, the calculator expects a fraction
+    val result = if (Num.parse(volume) != null && Num.parse(fillPercent) != null && rhoL != null && rhoV != null) {
+        ChargeCalculator.charge(Num.parse(volume)!!, Num.parse(fillPercent)!! / 100.0, rhoL, rhoV)
+    } else null
+
+    KTCard { FrictionChargeContent(repo, ref, { ref = it }, volume, { volume = it }, fillPercent, { fillPercent = it }, refTemp, { refTemp = it }) }
+    // Shows a dash whenever any input fails to parse.
+    ResultCard(stringResource(R.string.result_required_charge), result?.let { Num.format(it.totalMass, 2) } ?: "–", "kg", color, Icons.Filled.WaterDrop)
+    result?.let { res ->
+        KTCard {
+            LabeledValue(stringResource(R.string.val_of_which_liquid), "${Num.format(res.liquidMass, 2)} kg")
+            LabeledValue(stringResource(R.string.val_of_which_vapor), "${Num.format(res.vaporMass, 2)} kg")
+        }
+    }
+    // The refrigerant is copied into a local because a delegated state property cannot be
+    // smart-cast. Saving records the total mass rounded to two decimals.
+    SaveButton(result != null, color, { val r = ref; if (result != null && r != null) HistoryStore.add("charge", histType, Num.format(result.totalMass, 2), "kg", r.displayName) })
+}

@@ -1,0 +1,98 @@
+package de.raldevan.kaeltetoolbox.ui.calc
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Air
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import de.raldevan.kaeltetoolbox.R
+import de.raldevan.kaeltetoolbox.core.calc.CompressorFlowCalculator
+import de.raldevan.kaeltetoolbox.core.calc.SaturationLine
+import de.raldevan.kaeltetoolbox.core.data.RefrigerantRepository
+import de.raldevan.kaeltetoolbox.core.store.HistoryStore
+import de.raldevan.kaeltetoolbox.ui.components.FormulaBlock
+import de.raldevan.kaeltetoolbox.ui.components.KTCard
+import de.raldevan.kaeltetoolbox.ui.components.Num
+import de.raldevan.kaeltetoolbox.ui.components.NumField
+import de.raldevan.kaeltetoolbox.ui.components.RefrigerantDropdown
+import de.raldevan.kaeltetoolbox.ui.components.ResultCard
+import de.raldevan.kaeltetoolbox.ui.components.SaveButton
+import de.raldevan.kaeltetoolbox.ui.theme.KT
+
+object `ComposableSingletons$SaturationScreensKt` {
+
+    internal val lambda_1: @Composable (ColumnScope.(RefrigerantRepository) -> Unit) =
+        { repo -> with(ComposableSingletonsSaturationScreensKt1) { invoke(repo) } }
+
+    internal val lambda_2: @Composable (ColumnScope.(RefrigerantRepository) -> Unit) =
+        { repo -> with(ComposableSingletonsSaturationScreensKt2) { invoke(repo) } }
+
+    /**
+     * The refrigerant falls back to the first listed one when R134a is absent, and is null only if
+     * the repository lists none. The result stays null while any field fails to parse, no
+     * refrigerant is chosen, or the density lookup returns null. The card then shows an en-dash
+     * and saving is disabled.
+     */
+    internal val lambda_3: @Composable (ColumnScope.(RefrigerantRepository) -> Unit) =
+        { repo ->
+            val tint = KT.tint_vNxB06k("compressor")
+            val sweptTitle = stringResource(R.string.result_swept_volume_flow)
+            var refrigerant by remember { mutableStateOf(repo.refrigerant("R134a") ?: repo.refrigerants.firstOrNull()) }
+            var mdot by remember { mutableStateOf("0.05") }
+            var evap by remember { mutableStateOf("-10.0") }
+            var eta by remember { mutableStateOf("85") }
+
+            val rEff = refrigerant
+            val mDotDouble = Num.parse(mdot)
+            val evapD = Num.parse(evap)
+            val etaD = Num.parse(eta)
+
+            val rho = if (rEff != null && evapD != null) repo.density(rEff, evapD, SaturationLine.DEW) else null
+            val result = if (mDotDouble != null && rho != null && etaD != null) {
+                // Efficiency is entered in percent, so the default "85" becomes 0.85.
+                CompressorFlowCalculator.compute(mDotDouble, rho, volumetricEfficiency = etaD / 100.0)
+            } else null
+
+            KTCard {
+                // Suction gas density is read on the dew line at the entered evaporating pressure,
+                // which matches this saturated-vapour label.
+                Text(stringResource(R.string.label_saturated_vapor_dew), color = KT.colors.textMuted)
+                val coolant = refrigerant
+                RefrigerantDropdown(repo, coolant, onChange = { refrigerant = it })
+                NumField(stringResource(R.string.field_massflow_kgs), mdot, onChange = { mdot = it }, modifier = Modifier.fillMaxWidth())
+                NumField(stringResource(R.string.field_evap_pressure), evap, onChange = { evap = it }, modifier = Modifier.fillMaxWidth())
+                NumField(stringResource(R.string.field_volumetric_efficiency), eta, onChange = { eta = it }, modifier = Modifier.fillMaxWidth())
+            }
+
+            val sweptVolFlowStr = result?.let { Num.format(it.sweptVolumeFlow, 2) } ?: "–" // en-dash
+            ResultCard(sweptTitle, sweptVolFlowStr, "m\u00b3/h", tint, Icons.Filled.Air)
+
+            KTCard {
+                Text(stringResource(R.string.label_density_method), color = KT.colors.textMuted)
+            }
+
+            FormulaBlock("V\u0307_h = (\u1e41 / \u03c1) / \u03bb",
+                listOf("\u1e41" to stringResource(R.string.leg_massflow_kgs),
+                    "\u03c1" to stringResource(R.string.leg_suction_gas_density_kgm3),
+                    "\u03bb" to stringResource(R.string.leg_volumetric_efficiency)))
+
+            SaveButton(enabled = result != null, tint = tint, onSave = {
+                if (result != null && rEff != null) {
+                    // Stores the same two-decimal string the result card shows, under the
+                    // "compressor" key also used for the tint.
+                    HistoryStore.add(
+                        "compressor", sweptTitle,
+                        Num.format(result.sweptVolumeFlow, 2), "m\u00b3/h",
+                        rEff.displayName,
+                    )
+                }
+            })
+        }
+}

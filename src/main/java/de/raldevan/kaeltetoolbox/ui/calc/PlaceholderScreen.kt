@@ -1,0 +1,30 @@
+package de.raldevan.kaeltetoolbox.ui.calc
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+import de.raldevan.kaeltetoolbox.R
+import de.raldevan.kaeltetoolbox.ui.components.KTCard
+import de.raldevan.kaeltetoolbox.ui.theme.KT
+
+/**
+ * Private and typed as a ColumnScope extension, so it can only be used within this file and only
+ * inside a column-like scope.
+ */
+private val placeholderContent: @Composable ColumnScope.() -> Unit = {
+    KTCard {
+        Text(
+            stringResource(R.string.placeholder_wip_title),
+            color = KT.textPrimary,
+            style = MaterialTheme.typography.titleMedium,
+        )
+        Text(
+            stringResource(R.string.placeholder_wip_body),
+            color = KT.textSecondary,
+            style = MaterialTheme.typography.bodyMedium,
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package de.raldevan.kaeltetoolbox.ui.calc
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import de.raldevan.kaeltetoolbox.core.calc.SunLevel
+
+/** Anzeigetext einer Sonnenstufe im Sonnen-Schritt. */
+@Composable
+private fun SunLevel.sunStepTitle(): String = stringResource(titleRes)
