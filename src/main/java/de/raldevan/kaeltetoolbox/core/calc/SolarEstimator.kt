@@ -42,7 +42,7 @@ object SolarEstimator {
     fun offlineScale(latitudeDeg: Double): Double {
         val ref = centralEuropeReference
         if (ref <= 0.0) return 1.0
-        val ghi = clearSkyPeakGHI(abs(latitudeDeg), summerDay(latitudeDeg))
+        val ghi = clearSkyPeakGHI(latitudeDeg, summerDay(latitudeDeg))
         // The ratio is clamped, e.g. 1.8 becomes 1.4 and 0.3 becomes 0.6.
         return (ghi / ref).coerceIn(0.6, 1.4)
     }

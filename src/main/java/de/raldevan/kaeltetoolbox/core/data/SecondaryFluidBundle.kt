@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable wrapper for the fluid list plus version and generator fields.
  */
 @Serializable
-private data class SecondaryFluidBundle(
+data class SecondaryFluidBundle(
     val version: Int,
     val generatedWith: String,
     val fluids: List<SecondaryFluid>,

@@ -2,7 +2,7 @@ package de.raldevan.kaeltetoolbox.core.store
 
 import android.content.Context
 import androidx.compose.runtime.mutableStateMapOf
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ object FavoritesStore {
     internal val ids = mutableStateMapOf<String, Boolean>()
     private var appContext: Context? = null
 
-    internal val FAVORITES = PreferencesKeys.stringSetKey("favorites")
+    internal val FAVORITES = stringSetPreferencesKey("favorites")
 
     fun init(context: Context) {
         // Only the first call takes effect; later contexts are ignored.

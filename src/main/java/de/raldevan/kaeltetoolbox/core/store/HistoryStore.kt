@@ -31,7 +31,7 @@ object HistoryStore {
         if (appContext != null) return
         appContext = context.applicationContext
         storeScope.launch {
-            val loaded = context.applicationContext.getDataStore().data.first()
+            val loaded = context.applicationContext.dataStore.data.first()
                 .get(HISTORY)?.let {
                     // Unreadable JSON gives an empty history, and the next persist overwrites the
                     // stored string.
@@ -82,7 +82,7 @@ object HistoryStore {
         // run.
         val ctx = appContext ?: return
         storeScope.launch {
-            ctx.getDataStore().edit {
+            ctx.dataStore.edit {
                 it[HISTORY] = json.encodeToString(serializer<List<CalcRecord>>(), snapshot)
             }
         }
