@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import de.raldevan.kaeltetoolbox.core.store.FavoritesStore
 import de.raldevan.kaeltetoolbox.core.store.HistoryStore
+import de.raldevan.kaeltetoolbox.ui.KaelteRechnerApp
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,5 +11,5 @@ import de.raldevan.kaeltetoolbox.ui.tabs.FavoritesScreen
 internal fun favoritesTabContent(
     openTool: (String) -> Unit,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    FavoritesScreen(onOpenTool = { openTool(it.id) })
+    FavoritesScreen(onToolClick = { openTool(it.id) })
 }

@@ -11,5 +11,5 @@ import de.raldevan.kaeltetoolbox.ui.tabs.HistoryScreen
 internal fun historyTabContent(
     openTool: (String) -> Unit,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    HistoryScreen(onOpenTool = { openTool(it.id) })
+    HistoryScreen(onToolClick = { openTool(it.id) })
 }

@@ -11,5 +11,5 @@ import de.raldevan.kaeltetoolbox.ui.home.HomeTab
 internal fun homeTabContent(
     openTool: (String) -> Unit,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    HomeTab(onOpenTool = { openTool(it.id) })
+    HomeTab(onToolClick = { openTool(it.id) })
 }

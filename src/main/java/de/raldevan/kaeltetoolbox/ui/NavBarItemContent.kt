@@ -36,11 +36,11 @@ internal fun navBarItemContent(
             icon = { Icon(tab.icon, contentDescription = tab.label) },
             label = { Text(tab.label) },
             colors = NavigationBarItemDefaults.colors(
-                selectedIconColor = KT.accent,
-                selectedTextColor = KT.accent,
-                indicatorColor = KT.accent.copy(alpha = 0.16f),
-                unselectedIconColor = KT.textSecondary,
-                unselectedTextColor = KT.textSecondary,
+                selectedIconColor = KT.Accent,
+                selectedTextColor = KT.Accent,
+                indicatorColor = KT.Accent.copy(alpha = 0.16f),
+                unselectedIconColor = KT.TextSecondary,
+                unselectedTextColor = KT.TextSecondary,
             ),
         )
     }

@@ -42,7 +42,7 @@ object `ComposableSingletons$SaturationScreensKt` {
      */
     internal val lambda_3: @Composable (ColumnScope.(RefrigerantRepository) -> Unit) =
         { repo ->
-            val tint = KT.tint_vNxB06k("compressor")
+            val tint = KT.tint("compressor")
             val sweptTitle = stringResource(R.string.result_swept_volume_flow)
             var refrigerant by remember { mutableStateOf(repo.refrigerant("R134a") ?: repo.refrigerants.firstOrNull()) }
             var mdot by remember { mutableStateOf("0.05") }
@@ -63,7 +63,7 @@ object `ComposableSingletons$SaturationScreensKt` {
             KTCard {
                 // Suction gas density is read on the dew line at the entered evaporating pressure,
                 // which matches this saturated-vapour label.
-                Text(stringResource(R.string.label_saturated_vapor_dew), color = KT.colors.textMuted)
+                Text(stringResource(R.string.label_saturated_vapor_dew), color = KT.TextSecondary)
                 val coolant = refrigerant
                 RefrigerantDropdown(repo, coolant, onChange = { refrigerant = it })
                 NumField(stringResource(R.string.field_massflow_kgs), mdot, onChange = { mdot = it }, modifier = Modifier.fillMaxWidth())
@@ -75,7 +75,7 @@ object `ComposableSingletons$SaturationScreensKt` {
             ResultCard(sweptTitle, sweptVolFlowStr, "m\u00b3/h", tint, Icons.Filled.Air)
 
             KTCard {
-                Text(stringResource(R.string.label_density_method), color = KT.colors.textMuted)
+                Text(stringResource(R.string.label_density_method), color = KT.TextSecondary)
             }
 
             FormulaBlock("V\u0307_h = (\u1e41 / \u03c1) / \u03bb",

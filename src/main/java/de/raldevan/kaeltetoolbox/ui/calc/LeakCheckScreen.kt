@@ -82,7 +82,7 @@ fun LeakCheckScreen(onBack: () -> Unit) {
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Text(stringResource(R.string.leak_check_interval), color = KT.textSecondary, style = MaterialTheme.typography.bodyMedium)
+                Text(stringResource(R.string.leak_check_interval), color = KT.TextSecondary, style = MaterialTheme.typography.bodyMedium)
                 Icon(Icons.Filled.CalendarMonth, null, tint = tint)
             }
             val intervalText = when {
@@ -109,11 +109,11 @@ fun LeakCheckScreen(onBack: () -> Unit) {
         // is invalid.
         if (r != null) {
             KTCard {
-                Text(stringResource(R.string.leak_limits_for, r.name), color = KT.textPrimary, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleSmall)
+                Text(stringResource(R.string.leak_limits_for, r.name), color = KT.TextPrimary, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleSmall)
                 LabeledValue(stringResource(R.string.leak_limit_12), Num.format(r.t12, 2) + " kg")
                 LabeledValue(stringResource(R.string.leak_limit_6),  Num.format(r.t6, 2) + " kg")
                 LabeledValue(stringResource(R.string.leak_limit_3),  Num.format(r.t3, 2) + " kg")
-                Text(stringResource(R.string.leak_disclaimer), color = KT.textSecondary, style = MaterialTheme.typography.bodySmall)
+                Text(stringResource(R.string.leak_disclaimer), color = KT.TextSecondary, style = MaterialTheme.typography.bodySmall)
             }
         }
         // Capture remember-derived objects for the SaveButton lambda.

@@ -71,8 +71,8 @@ private fun LogPHChart(refrigerant: Refrigerant, cycle: CycleResult?) {
     val liquidColor = Color(0xFF64B5F6)
     val vaporColor = Color(0xFFFF8A65)
     val tint = KT.tint("logph")
-    val grid = KT.stroke
-    val secondaryArgb = KT.textSecondary.toArgb()
+    val grid = KT.Stroke
+    val secondaryArgb = KT.TextSecondary.toArgb()
 
     Canvas(Modifier.fillMaxWidth().aspectRatio(1.25f)) {
         val padL = 56f; val padR = 10f; val padT = 10f; val padB = 44f

@@ -24,7 +24,7 @@ internal class LogPHScreenResultHeaderContent(
         Text(
             stringResource(R.string.logph_dome, r.displayName),
             style = MaterialTheme.typography.titleSmall,
-            color = KT.textPrimary,
+            color = KT.TextPrimary,
             fontWeight = FontWeight.SemiBold,
         )
         // The chart gets the same refrigerant as the title, so the dome drawn matches the name
@@ -33,7 +33,7 @@ internal class LogPHScreenResultHeaderContent(
         Text(
             stringResource(R.string.logph_states),
             style = MaterialTheme.typography.bodySmall,
-            color = KT.textSecondary,
+            color = KT.TextSecondary,
         )
     }
 }

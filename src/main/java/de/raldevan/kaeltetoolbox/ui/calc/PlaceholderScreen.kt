@@ -18,12 +18,12 @@ private val placeholderContent: @Composable ColumnScope.() -> Unit = {
     KTCard {
         Text(
             stringResource(R.string.placeholder_wip_title),
-            color = KT.textPrimary,
+            color = KT.TextPrimary,
             style = MaterialTheme.typography.titleMedium,
         )
         Text(
             stringResource(R.string.placeholder_wip_body),
-            color = KT.textSecondary,
+            color = KT.TextSecondary,
             style = MaterialTheme.typography.bodyMedium,
         )
     }

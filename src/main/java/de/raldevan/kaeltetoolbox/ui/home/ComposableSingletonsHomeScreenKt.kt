@@ -21,7 +21,7 @@ internal object ComposableSingletonsHomeScreenKt {
         {
             Text(
                 text = stringResource(R.string.home_title),
-                color = KT.textPrimary,
+                color = KT.TextPrimary,
                 style = MaterialTheme.typography.headlineMedium,
                 fontWeight = FontWeight.Bold,
             )

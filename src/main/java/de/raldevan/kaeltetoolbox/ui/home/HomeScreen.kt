@@ -37,7 +37,10 @@ import androidx.compose.ui.unit.dp
 import de.raldevan.kaeltetoolbox.R
 import de.raldevan.kaeltetoolbox.core.model.Tool
 import de.raldevan.kaeltetoolbox.core.model.Tools
+import de.raldevan.kaeltetoolbox.core.store.CalcRecord
 import de.raldevan.kaeltetoolbox.core.store.HistoryStore
+import de.raldevan.kaeltetoolbox.ui.components.SearchField
+import de.raldevan.kaeltetoolbox.ui.components.SectionHeader
 import de.raldevan.kaeltetoolbox.ui.theme.KT
 
 @Composable
@@ -69,7 +72,7 @@ fun HomeTab(onToolClick: (Tool) -> Unit) {
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
-            .background(KT.background),
+            .background(KT.Background),
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(22.dp),
     ) {
@@ -78,14 +81,14 @@ fun HomeTab(onToolClick: (Tool) -> Unit) {
                 text = stringResource(R.string.home_title),
                 style = MaterialTheme.typography.headlineMedium,
                 fontWeight = FontWeight.Bold,
-                color = KT.textPrimary,
+                color = KT.TextPrimary,
             )
         }
         item {
             SearchField(value = search, onValueChange = { search = it })
         }
 
-        item { ToolSection(tools = filtered, onToolClick = onToolClick) }
+        item { HomeToolsItem(tools = filtered, onToolClick = onToolClick) }
         // Recent entries are hidden while a search is active.
         if (records.isNotEmpty() && search.isBlank()) {
             item { RecentSection(records = records, onResume = onToolClick) }
@@ -94,14 +97,14 @@ fun HomeTab(onToolClick: (Tool) -> Unit) {
 }
 
 @Composable
-private fun ToolTile(lt: LocalizedTool, modifier: Modifier = Modifier, onClick: () -> Unit) {
+internal fun ToolTile(lt: LocalizedTool, modifier: Modifier = Modifier, onClick: () -> Unit) {
     // Clip comes before background and clickable so the fill and the ripple follow the rounded
     // corners. Padding comes last so the whole tile, padding included, responds to taps.
     Column(
         modifier = modifier
             .heightIn(min = 150.dp)
             .clip(RoundedCornerShape(16.dp))
-            .background(KT.surface)
+            .background(KT.Surface)
             .clickable(onClick = onClick)
             .padding(14.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -126,7 +129,7 @@ private fun ToolTile(lt: LocalizedTool, modifier: Modifier = Modifier, onClick: 
             text = hyphenText,
             style = MaterialTheme.typography.titleSmall,
             fontWeight = FontWeight.SemiBold,
-            color = KT.textPrimary,
+            color = KT.TextPrimary,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
             minLines = 2,
@@ -135,11 +138,23 @@ private fun ToolTile(lt: LocalizedTool, modifier: Modifier = Modifier, onClick: 
         Text(
             text = lt.subtitle,
             style = MaterialTheme.typography.bodySmall,
-            color = KT.textSecondary,
+            color = KT.TextSecondary,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
             minLines = 2,
         )
+    }
+}
+
+/** The newest history records; a row reopens its tool. Records of unknown tools are left out. */
+@Composable
+private fun RecentSection(records: List<CalcRecord>, onResume: (Tool) -> Unit) {
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        SectionHeader(stringResource(R.string.home_recently_used))
+        records.take(3).forEach { record ->
+            val tool = Tools.byId(record.toolID) ?: return@forEach
+            RecentRow(tool, record.detail, "${record.resultValue} ${record.resultUnit}") { onResume(tool) }
+        }
     }
 }
 
@@ -149,7 +164,7 @@ private fun RecentRow(tool: Tool, detail: String, value: String, onClick: () -> 
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
-            .background(KT.surface)
+            .background(KT.Surface)
             .clickable(onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -163,21 +178,21 @@ private fun RecentRow(tool: Tool, detail: String, value: String, onClick: () -> 
                 stringResource(tool.titleRes),
                 style = MaterialTheme.typography.bodyMedium,
                 fontWeight = FontWeight.Medium,
-                color = KT.textPrimary,
+                color = KT.TextPrimary,
             )
             // A long detail is cut at one line.
             Text(
                 detail,
                 style = MaterialTheme.typography.bodySmall,
-                color = KT.textSecondary,
+                color = KT.TextSecondary,
                 maxLines = 1,
             )
         }
-        Text(value, style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.SemiBold, color = KT.textPrimary)
+        Text(value, style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.SemiBold, color = KT.TextPrimary)
         Icon(
             Icons.AutoMirrored.Filled.KeyboardArrowRight,
             contentDescription = null,
-            tint = KT.textTertiary,
+            tint = KT.TextTertiary,
             modifier = Modifier.size(16.dp),
         )
     }

@@ -21,13 +21,13 @@ internal object ComposableSingletonsMoreScreensKt {
         {
             Text(
                 text = stringResource(R.string.app_name),
-                color = KT.textPrimary,
+                color = KT.TextPrimary,
                 style = MaterialTheme.typography.titleMedium,
                 fontWeight = FontWeight.Bold,
             )
             Text(
                 text = stringResource(R.string.about_app_description),
-                color = KT.textSecondary,
+                color = KT.TextSecondary,
                 style = MaterialTheme.typography.bodyMedium,
             )
         }
@@ -40,17 +40,17 @@ internal object ComposableSingletonsMoreScreensKt {
         {
             Text(
                 text = stringResource(R.string.about_developer),
-                color = KT.textSecondary,
+                color = KT.TextSecondary,
                 style = MaterialTheme.typography.bodySmall,
             )
             Text(
                 text = "Max Beispiel · max@beispiel.example · beispiel.example",
-                color = KT.textPrimary,
+                color = KT.TextPrimary,
                 style = MaterialTheme.typography.bodyMedium,
             )
             Text(
                 text = "Erika Beispiel",
-                color = KT.textPrimary,
+                color = KT.TextPrimary,
                 style = MaterialTheme.typography.bodyMedium,
             )
         }
@@ -62,12 +62,12 @@ internal object ComposableSingletonsMoreScreensKt {
         {
             Text(
                 text = stringResource(R.string.about_note_heading),
-                color = KT.textSecondary,
+                color = KT.TextSecondary,
                 style = MaterialTheme.typography.bodySmall,
             )
             Text(
                 text = stringResource(R.string.about_note_body),
-                color = KT.textTertiary,
+                color = KT.TextTertiary,
                 style = MaterialTheme.typography.bodySmall,
             )
         }

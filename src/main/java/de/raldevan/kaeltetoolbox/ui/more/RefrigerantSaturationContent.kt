@@ -22,7 +22,7 @@ fun ColumnScope.RefrigerantSaturationContent(
 ) {
     Text(
         stringResource(R.string.detail_sat_pressure),
-        color = KT.textSecondary,
+        color = KT.TextSecondary,
         style = MaterialTheme.typography.bodySmall,
     )
     // The labels use toInt(), so these temperatures must stay whole numbers; 2.5 would read "bei 2

@@ -36,7 +36,7 @@ internal fun LazyItemScope.HistoryRowItem(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
-            .background(KT.surface)
+            .background(KT.Surface)
             .clickable { tool?.let(onToolClick) }
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -48,17 +48,17 @@ internal fun LazyItemScope.HistoryRowItem(
         Column(Modifier.weight(1f)) {
             Text(
                 rec.toolTitle,
-                color = KT.textPrimary, fontWeight = FontWeight.Medium,
+                color = KT.TextPrimary, fontWeight = FontWeight.Medium,
                 style = MaterialTheme.typography.bodyMedium,
             )
             Text(
                 rec.detail,
-                color = KT.textSecondary, style = MaterialTheme.typography.bodySmall, maxLines = 1,
+                color = KT.TextSecondary, style = MaterialTheme.typography.bodySmall, maxLines = 1,
             )
         }
         Text(
             "${rec.resultValue} ${rec.resultUnit}",
-            color = KT.textPrimary, fontWeight = FontWeight.SemiBold,
+            color = KT.TextPrimary, fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.titleSmall,
         )
     }

@@ -32,6 +32,7 @@ import de.raldevan.kaeltetoolbox.core.model.Tool
 import de.raldevan.kaeltetoolbox.core.model.Tools
 import de.raldevan.kaeltetoolbox.core.store.FavoritesStore
 import de.raldevan.kaeltetoolbox.core.store.HistoryStore
+import de.raldevan.kaeltetoolbox.ui.components.SectionHeader
 import de.raldevan.kaeltetoolbox.ui.rememberRepository
 import de.raldevan.kaeltetoolbox.ui.theme.KT
 
@@ -39,7 +40,7 @@ import de.raldevan.kaeltetoolbox.ui.theme.KT
 private fun TabHeader(title: String) {
     Text(
         title,
-        color = KT.textPrimary,
+        color = KT.TextPrimary,
         style = MaterialTheme.typography.headlineMedium,
         fontWeight = FontWeight.Bold,
     )
@@ -48,11 +49,11 @@ private fun TabHeader(title: String) {
 @Composable
 fun FormulaScreen() {
     LazyColumn(
-        modifier = Modifier.fillMaxSize().background(KT.background),
+        modifier = Modifier.fillMaxSize().background(KT.Background),
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(22.dp),
     ) {
-        item { TabHeader(stringResource(R.string.tab_formula)) }
+        item { TabHeader(stringResource(R.string.tab_formulas)) }
         // Each category becomes one list item holding its header and all its cards. Formulas whose
         // categoryRes is not in FormulaCatalog.categories are never shown, and a category without
         // formulas still shows its header.
@@ -62,18 +63,20 @@ fun FormulaScreen() {
                 Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                     SectionHeader(stringResource(category))
                     entries.forEach { formula ->
-                        Card(title = stringResource(formula.labelRes)) {
+                        Card(title = stringResource(formula.titleRes)) {
                             Text(
                                 formula.formula,
-                                color = KT.textPrimary,
+                                color = KT.TextPrimary,
                                 fontFamily = FontFamily.Monospace,
                                 style = MaterialTheme.typography.bodyLarge,
                             )
-                            Text(
-                                stringResource(formula.noteRes),
-                                color = KT.textSecondary,
-                                style = MaterialTheme.typography.bodySmall,
-                            )
+                            formula.legend.forEach { (symbol, res) ->
+                                Text(
+                                    "$symbol: ${stringResource(res)}",
+                                    color = KT.TextSecondary,
+                                    style = MaterialTheme.typography.bodySmall,
+                                )
+                            }
                         }
                     }
                 }
@@ -90,7 +93,7 @@ fun FavoritesScreen(onToolClick: (Tool) -> Unit) {
     // matching tool are dropped here.
     val favTools = Tools.all.filter { it.id in favIds }
     LazyColumn(
-        modifier = Modifier.fillMaxSize().background(KT.background),
+        modifier = Modifier.fillMaxSize().background(KT.Background),
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
@@ -118,7 +121,7 @@ fun HistoryScreen(onToolClick: (Tool) -> Unit) {
     // Records are shown in the order the store holds them, one card per record.
     val records = HistoryStore.records
     LazyColumn(
-        modifier = Modifier.fillMaxSize().background(KT.background),
+        modifier = Modifier.fillMaxSize().background(KT.Background),
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
@@ -132,32 +135,11 @@ fun HistoryScreen(onToolClick: (Tool) -> Unit) {
                 )
             }
         } else {
+            item { SecondaryButton(stringResource(R.string.history_clear), Ikon.Delete) { HistoryStore.clear() } }
             records.forEach { record ->
                 val tool = Tools.byId(record.toolID)
                 item {
-                    Card(title = tool?.let { stringResource(it.titleRes) } ?: stringResource(R.string.tab_history)) {
-                        Text(
-                            record.formattedTimestamp(),
-                            color = KT.textTertiary,
-                            style = MaterialTheme.typography.bodySmall,
-                        )
-                        // Only the first result flagged primary is shown. If no result is flagged,
-                        // this line is left out.
-                        val primary = record.results.firstOrNull { it.primary }
-                        if (primary != null) {
-                            Text(primary.formatted, color = KT.textPrimary, fontFamily = FontFamily.Monospace)
-                        }
-                        Text(
-                            record.summary,
-                            color = KT.textSecondary,
-                            style = MaterialTheme.typography.bodySmall,
-                        )
-                        // Without a resolved tool there is nothing to open, so the button is
-                        // omitted.
-                        if (tool != null) {
-                            SecondaryButton(stringResource(R.string.history_open_tool), Ikon.OpenInNew, { onToolClick(tool) })
-                        }
-                    }
+                    HistoryRowItem(record, tool, onToolClick)
                 }
             }
         }
@@ -172,7 +154,7 @@ fun MoreScreen(onOpenRefrigerants: () -> Unit, onOpenAbout: () -> Unit) {
     // placeholder.
     val count = repo?.refrigerants?.size ?: 0
     LazyColumn(
-        modifier = Modifier.fillMaxSize().background(KT.background),
+        modifier = Modifier.fillMaxSize().background(KT.Background),
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
@@ -180,19 +162,19 @@ fun MoreScreen(onOpenRefrigerants: () -> Unit, onOpenAbout: () -> Unit) {
         item {
             // Einstieg ins Kaeltemittel-Verzeichnis mit Anzahl der geladenen Eintraege.
             ActionCard(
-                title = stringResource(R.string.hub_action_refrigerants),
-                buttonLabel = stringResource(R.string.hub_action_refrigerants),
+                title = stringResource(R.string.more_section_refrigerants),
+                buttonLabel = stringResource(R.string.refrigerant_db_title),
                 buttonIcon = Ikon.OpenInBrowser,
-                subline = stringResource(R.string.hub_action_refrigerants_message).replace("{n}", count.toString()),
+                subline = stringResource(R.string.refrigerant_db_subtitle_count).replace("{n}", count.toString()),
                 onClick = onOpenRefrigerants,
             )
         }
         item {
             ActionCard(
-                title = stringResource(R.string.more_about),
+                title = stringResource(R.string.more_section_app),
                 buttonLabel = stringResource(R.string.about_title),
                 buttonIcon = Ikon.Favorite,
-                subline = stringResource(R.string.about_lead),
+                subline = stringResource(R.string.about_subtitle),
                 onClick = onOpenAbout,
             )
         }
@@ -206,7 +188,7 @@ private fun ToolRow(tool: Tool, onClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
-            .background(KT.surface)
+            .background(KT.Surface)
             .clickable(onClick = onClick)
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -227,13 +209,13 @@ private fun ToolRow(tool: Tool, onClick: () -> Unit) {
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 stringResource(tool.titleRes),
-                color = KT.textPrimary,
+                color = KT.TextPrimary,
                 style = MaterialTheme.typography.bodyLarge,
                 fontWeight = FontWeight.SemiBold,
             )
             Text(
                 stringResource(tool.subtitleRes),
-                color = KT.textSecondary,
+                color = KT.TextSecondary,
                 style = MaterialTheme.typography.bodySmall,
             )
         }
@@ -248,8 +230,8 @@ private fun EmptyState(icon: ImageVector, title: String, message: String) {
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         // The icon is decorative because title and message carry the meaning.
-        Icon(icon, contentDescription = null, modifier = Modifier.size(40.dp), tint = KT.textTertiary)
-        Text(title, color = KT.textPrimary, style = MaterialTheme.typography.titleMedium)
-        Text(message, color = KT.textSecondary, style = MaterialTheme.typography.bodyMedium)
+        Icon(icon, contentDescription = null, modifier = Modifier.size(40.dp), tint = KT.TextTertiary)
+        Text(title, color = KT.TextPrimary, style = MaterialTheme.typography.titleMedium)
+        Text(message, color = KT.TextSecondary, style = MaterialTheme.typography.bodyMedium)
     }
 }
