@@ -52,8 +52,8 @@ import de.raldevan.kaeltetoolbox.core.store.FavoritesStore
 import de.raldevan.kaeltetoolbox.ui.theme.KT
 
 /**
- * Screen frame of a tool: top bar with back button, title and subtitle; with a toolId also the
- * favourite star. The content scrolls as one column of cards.
+ * Screen frame of a tool: top bar with back button (or the screen's own navigationIcon), title and
+ * subtitle; with a toolId also the favourite star. The content scrolls as one column of cards.
  */
 @Composable
 fun CalcScaffold(
@@ -61,6 +61,7 @@ fun CalcScaffold(
     onBack: () -> Unit,
     subtitle: String? = null,
     toolId: String? = null,
+    navigationIcon: (@Composable () -> Unit)? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Column(Modifier.fillMaxSize().background(KT.Background)) {
@@ -68,8 +69,12 @@ fun CalcScaffold(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            IconButton(onClick = onBack) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.nav_back), tint = KT.TextPrimary)
+            if (navigationIcon != null) {
+                navigationIcon()
+            } else {
+                IconButton(onClick = onBack) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.nav_back), tint = KT.TextPrimary)
+                }
             }
             Column(Modifier.weight(1f)) {
                 Text(title, color = KT.TextPrimary, style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
