@@ -23,6 +23,6 @@ private fun CoolingLoadBackButton(
     // screen readers a label, since the button shows no text.
     Icon(
         Icons.AutoMirrored.Filled.ArrowBack,
-        contentDescription = stringResource(R.string.back),
+        contentDescription = stringResource(R.string.nav_back),
     )
 }

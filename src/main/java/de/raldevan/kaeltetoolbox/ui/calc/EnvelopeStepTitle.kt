@@ -6,4 +6,4 @@ import de.raldevan.kaeltetoolbox.core.calc.WallInsulation
 
 /** Anzeigetext einer Dämmungsstufe im Hüllflächen-Schritt. */
 @Composable
-private fun WallInsulation.envelopeStepTitle(): String = stringResource(titleRes)
+internal fun WallInsulation.envelopeStepTitle(): String = stringResource(titleRes)

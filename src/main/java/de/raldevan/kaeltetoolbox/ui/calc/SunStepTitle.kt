@@ -6,4 +6,4 @@ import de.raldevan.kaeltetoolbox.core.calc.SunLevel
 
 /** Anzeigetext einer Sonnenstufe im Sonnen-Schritt. */
 @Composable
-private fun SunLevel.sunStepTitle(): String = stringResource(titleRes)
+internal fun SunLevel.sunStepTitle(): String = stringResource(titleRes)

@@ -6,4 +6,4 @@ import de.raldevan.kaeltetoolbox.core.calc.Glazing
 
 /** Anzeigetext einer Verglasung im Fenster-Schritt. */
 @Composable
-private fun Glazing.windowStepGlazingTitle(): String = stringResource(titleRes)
+internal fun Glazing.windowStepGlazingTitle(): String = stringResource(titleRes)

@@ -6,4 +6,4 @@ import de.raldevan.kaeltetoolbox.core.calc.Orientation
 
 /** Anzeigetext einer Ausrichtung im Fenster-Schritt. */
 @Composable
-private fun Orientation.windowStepOrientationTitle(): String = stringResource(titleRes)
+internal fun Orientation.windowStepOrientationTitle(): String = stringResource(titleRes)
