@@ -20,8 +20,8 @@ import de.raldevan.kaeltetoolbox.core.store.HistoryStore
 import de.raldevan.kaeltetoolbox.ui.components.FormulaBlock
 import de.raldevan.kaeltetoolbox.ui.components.KTCard
 import de.raldevan.kaeltetoolbox.ui.components.Num
-import de.raldevan.kaeltetoolbox.ui.components.NumField
-import de.raldevan.kaeltetoolbox.ui.components.RefrigerantDropdown
+import de.raldevan.kaeltetoolbox.ui.components.NumericField
+import de.raldevan.kaeltetoolbox.ui.components.RefrigerantPicker
 import de.raldevan.kaeltetoolbox.ui.components.ResultCard
 import de.raldevan.kaeltetoolbox.ui.components.SaveButton
 import de.raldevan.kaeltetoolbox.ui.theme.KT
@@ -29,10 +29,10 @@ import de.raldevan.kaeltetoolbox.ui.theme.KT
 object `ComposableSingletons$SaturationScreensKt` {
 
     internal val lambda_1: @Composable (ColumnScope.(RefrigerantRepository) -> Unit) =
-        { repo -> with(ComposableSingletonsSaturationScreensKt1) { invoke(repo) } }
+        { repo -> with(SaturationScreensLambda1) { invoke(repo) } }
 
     internal val lambda_2: @Composable (ColumnScope.(RefrigerantRepository) -> Unit) =
-        { repo -> with(ComposableSingletonsSaturationScreensKt2) { invoke(repo) } }
+        { repo -> with(SaturationScreensLambda2) { invoke(repo) } }
 
     /**
      * The refrigerant falls back to the first listed one when R134a is absent, and is null only if
@@ -61,21 +61,21 @@ object `ComposableSingletons$SaturationScreensKt` {
             } else null
 
             KTCard {
-                // Suction gas density is read on the dew line at the entered evaporating pressure,
+                // Suction gas density is read on the dew line at the entered evaporating temperature,
                 // which matches this saturated-vapour label.
-                Text(stringResource(R.string.label_saturated_vapor_dew), color = KT.TextSecondary)
+                Text(stringResource(R.string.leg_sat_temp_dew), color = KT.TextSecondary)
                 val coolant = refrigerant
-                RefrigerantDropdown(repo, coolant, onChange = { refrigerant = it })
-                NumField(stringResource(R.string.field_massflow_kgs), mdot, onChange = { mdot = it }, modifier = Modifier.fillMaxWidth())
-                NumField(stringResource(R.string.field_evap_pressure), evap, onChange = { evap = it }, modifier = Modifier.fillMaxWidth())
-                NumField(stringResource(R.string.field_volumetric_efficiency), eta, onChange = { eta = it }, modifier = Modifier.fillMaxWidth())
+                RefrigerantPicker(repo.refrigerants, coolant, onSelect = { refrigerant = it })
+                NumericField(stringResource(R.string.field_massflow), mdot, onValueChange = { mdot = it })
+                NumericField(stringResource(R.string.field_evap_temp_t0), evap, onValueChange = { evap = it })
+                NumericField(stringResource(R.string.field_volumetric_eff_lambda), eta, onValueChange = { eta = it })
             }
 
             val sweptVolFlowStr = result?.let { Num.format(it.sweptVolumeFlow, 2) } ?: "–" // en-dash
             ResultCard(sweptTitle, sweptVolFlowStr, "m\u00b3/h", tint, Icons.Filled.Air)
 
             KTCard {
-                Text(stringResource(R.string.label_density_method), color = KT.TextSecondary)
+                Text(stringResource(R.string.leg_suction_gas_density_kgm3), color = KT.TextSecondary)
             }
 
             FormulaBlock("V\u0307_h = (\u1e41 / \u03c1) / \u03bb",

@@ -24,7 +24,7 @@ internal class FrictionChargeScreenContent(private val repo: RefrigerantReposito
             // delegates must stay the same objects for this composition's lifetime.
             RefrigerantPicker(refrigerants = repo.refrigerants, selected = refrigerantDelegate.value, onSelect = remember { { it -> refrigerantDelegate.value = it } })
             // Toggle order follows the declaration order of Phase.entries.
-            SegmentedToggle(options = Phase.entries, selected = phaseDelegate.value, labelOf = PhaseLabel, onSelect = remember { { it -> phaseDelegate.value = it } }, accent = tint)
+            SegmentedToggle(options = Phase.entries, selected = phaseDelegate.value, label = { PhaseLabel(it) }, onSelect = remember { { it -> phaseDelegate.value = it } }, tint = tint)
     // Fields store raw text as typed, including empty or unparsable input; suffixes are display
     // only.
     NumericField(label = androidx.compose.ui.res.stringResource(R.string.field_ref_temp_saturation), value = refTempDelegate.value, onValueChange = remember { { it -> refTempDelegate.value = it } }, suffix = "°C")

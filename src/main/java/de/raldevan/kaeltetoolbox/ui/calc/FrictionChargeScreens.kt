@@ -12,11 +12,7 @@ fun FrictionScreen(onBack: () -> Unit) =
         stringResource(R.string.tool_friction_subtitle),
         "friction",
         onBack,
-        { f: CalcProcess?,
-            onRun: (String, Map<String, String?>) -> Unit,
-            ->
-            f?.let { FrictionContent(it, onRun) }
-        }
+        FrictionChargeScreensLambda1,
     )
 
 /** Füllmengenrechner, geladen über [CalcLoader]. */
@@ -27,7 +23,5 @@ fun ChargeScreen(onBack: () -> Unit) =
         stringResource(R.string.charge_subtitle),
         "charge",
         onBack,
-        { f: CalcProcess?, onRun: (String, Map<String, String?>) -> Unit ->
-            f?.let { ChargeContent(it, onRun) }
-        }
+        { CalcLoader(it) },
     )

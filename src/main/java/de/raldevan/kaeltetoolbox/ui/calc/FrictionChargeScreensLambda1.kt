@@ -16,11 +16,14 @@ import de.raldevan.kaeltetoolbox.core.data.RefrigerantRepository
 import de.raldevan.kaeltetoolbox.core.store.HistoryStore
 import de.raldevan.kaeltetoolbox.ui.components.FormulaBlock
 import de.raldevan.kaeltetoolbox.ui.components.KTCard
+import de.raldevan.kaeltetoolbox.ui.components.LabeledValue
 import de.raldevan.kaeltetoolbox.ui.components.Num
 import de.raldevan.kaeltetoolbox.ui.components.NumericField
 import de.raldevan.kaeltetoolbox.ui.components.RefrigerantPicker
 import de.raldevan.kaeltetoolbox.ui.components.ResultCard
 import de.raldevan.kaeltetoolbox.ui.components.SaveButton
+import de.raldevan.kaeltetoolbox.ui.components.SectionHeader
+import de.raldevan.kaeltetoolbox.ui.components.SegmentedToggle
 import de.raldevan.kaeltetoolbox.ui.theme.KT
 
 // --- Druckverlust -------------------------------------------------------
@@ -54,37 +57,37 @@ internal val FrictionChargeScreensLambda1: @Composable ColumnScope.(RefrigerantR
         null
     }
     KTCard {
-        SectionHeader(stringResource(R.string.section_ref_line))
+        SectionHeader(stringResource(R.string.more_section_refrigerants))
         // The refrigerant starts as R134a if the repository has it, else its first entry. With an
         // empty list it stays null, and no result is computed.
-        RefrigerantPicker(repo.refrigerants, ref, onRefrigerant = { ref = it })
+        RefrigerantPicker(repo.refrigerants, ref, onSelect = { ref = it })
         // The phase selects which line density and viscosity are read from, so changing it changes
         // the result even with identical numbers.
-        PhaseSelector(phase, onPhase = { phase = it })
-        NumericField(stringResource(R.string.field_ref_temp_T0), temp, onValueChange = { temp = it }, suffix = "°C")
-        NumericField(stringResource(R.string.field_mass_flow_friction), mdot, onValueChange = { mdot = it })
-        SectionHeader(stringResource(R.string.section_pipe))
-        NumericField(stringResource(R.string.field_inner_diameter), dia, onValueChange = { dia = it }, suffix = "mm")
+        SegmentedToggle(Phase.entries, phase, { PhaseLabel(it) }, onSelect = { phase = it }, tint = t)
+        NumericField(stringResource(R.string.field_ref_temp_saturation), temp, onValueChange = { temp = it }, suffix = "°C")
+        NumericField(stringResource(R.string.field_massflow), mdot, onValueChange = { mdot = it })
+        SectionHeader(stringResource(R.string.tool_friction_subtitle))
+        NumericField(stringResource(R.string.field_pipe_inner_diameter), dia, onValueChange = { dia = it }, suffix = "mm")
         NumericField(stringResource(R.string.field_pipe_length), len, onValueChange = { len = it }, suffix = "m")
-        NumericField(stringResource(R.string.field_roughness_eps), eps, onValueChange = { eps = it }, suffix = "mm")
+        NumericField(stringResource(R.string.field_roughness_inner), eps, onValueChange = { eps = it }, suffix = "mm")
     }
     ResultCard(
-        label = dropTitle,
+        title = dropTitle,
         value = inputs?.let { Num.format(it.pressureDropPa / 1000.0, 1) } ?: "–",
         unit = "kPa",
-        accent = t,
+        tint = t,
         icon = Icons.AutoMirrored.Filled.ShowChart,
     )
     KTCard {
-        DetailRow(
-            stringResource(R.string.label_velocity),
+        LabeledValue(
+            stringResource(R.string.formula_flow_velocity),
             inputs?.let { "${Num.format(it.velocity, 2)} m/s" } ?: "–",
         )
-        DetailRow(stringResource(R.string.label_reynolds_number), inputs?.let { Num.format(it.re, 0) }
+        LabeledValue(stringResource(R.string.formula_reynolds), inputs?.let { Num.format(it.reynolds, 0) }
             ?: "–")
-        DetailRow(
-            stringResource(R.string.label_friction_factor_swamee),
-            inputs?.let { Num.format(it.lambda, 4) } ?: "–",
+        LabeledValue(
+            stringResource(R.string.leg_friction_factor_swamee),
+            inputs?.let { Num.format(it.frictionFactor, 4) } ?: "–",
         )
     }
     FormulaBlock(
@@ -97,19 +100,19 @@ internal val FrictionChargeScreensLambda1: @Composable ColumnScope.(RefrigerantR
     )
     SaveButton(
         enabled = inputs != null,
-        accent = t,
-        onClick = {
+        tint = t,
+        onSave = {
             if (inputs != null && r != null) {
                 // The saved value uses the same kPa conversion and one-decimal format as the
                 // result card, so history matches the screen. For example, 12 345 Pa becomes
                 // 12.345 before formatting. The subtitle uses the raw diameter and length text,
                 // not the parsed numbers.
                 HistoryStore.add(
-                    toolId = "friction",
-                    title = dropTitle,
-                    value = Num.format(inputs.pressureDropPa / 1000.0, 1),
-                    unit = "kPa",
-                    subtitle = "${r.displayName} · $dia mm · $len m",
+                    toolID = "friction",
+                    toolTitle = dropTitle,
+                    resultValue = Num.format(inputs.pressureDropPa / 1000.0, 1),
+                    resultUnit = "kPa",
+                    detail = "${r.displayName} · $dia mm · $len m",
                 )
             }
         },

@@ -33,7 +33,7 @@ internal class FrictionChargeScreensLambda21(
     operator fun invoke(scope: ColumnScope) {
         // Volume, percent and temperature stay raw strings. Parsing is left to whoever reads the
         // shared states.
-        RefrigerantPicker(repo.refrigerants, ref, onRefrigerant = { ref = it })
+        RefrigerantPicker(repo.refrigerants, ref, onSelect = { ref = it })
         NumericField(stringResource(R.string.field_system_volume), volume, onValueChange = { volume = it }, suffix = "L")
         NumericField(stringResource(R.string.field_fill_level_liquid), percent, onValueChange = { percent = it }, suffix = "%")
         NumericField(stringResource(R.string.field_ref_temp_saturation), temp, onValueChange = { temp = it }, suffix = "°C")

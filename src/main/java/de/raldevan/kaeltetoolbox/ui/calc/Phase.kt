@@ -5,7 +5,7 @@ import de.raldevan.kaeltetoolbox.R
 import de.raldevan.kaeltetoolbox.core.calc.SaturationLine
 
 /** Welche Seite der Dampfdruckkurve gemeint ist. */
-private enum class Phase(@StringRes val titleRes: Int, val line: SaturationLine) {
+internal enum class Phase(@StringRes val titleRes: Int, val line: SaturationLine) {
     /**
      * The vapour side reads the dew line; the liquid side reads the bubble line.
      */

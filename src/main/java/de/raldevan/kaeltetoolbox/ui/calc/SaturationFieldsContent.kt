@@ -41,7 +41,7 @@ class SaturationFieldsContent(
         RefrigerantPicker(
             refrigerants = refrigerants,
             selected = refrigerant,
-            onSelected = { refrigerant = it },
+            onSelect = { refrigerant = it },
         )
         NumericField(stringResource(R.string.field_evap_temp), evapC, { evapC = it }, "\u00b0C")
         NumericField(stringResource(R.string.field_cond_temp), condC, { condC = it }, "\u00b0C")

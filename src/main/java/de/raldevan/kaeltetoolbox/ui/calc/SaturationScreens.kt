@@ -10,29 +10,32 @@ import de.raldevan.kaeltetoolbox.R
 @Composable
 fun CapacityScreen(onBack: () -> Unit) {
     CalcLoader(
-        titlePrefix = stringResource(R.string.formula_cooling_capacity),
+        title = stringResource(R.string.tool_capacity_title),
         subtitle = stringResource(R.string.capacity_subtitle),
-        calcId = "capacity",
+        toolId = "capacity",
         onBack = onBack,
-    ) { }
+        content = `ComposableSingletons$SaturationScreensKt`.lambda_1,
+    )
 }
 
 @Composable
 fun MassFlowScreen(onBack: () -> Unit) {
     CalcLoader(
-        titlePrefix = stringResource(R.string.tool_massflow_title),
+        title = stringResource(R.string.tool_massflow_title),
         subtitle = stringResource(R.string.tool_massflow_subtitle),
-        calcId = "massflow",
+        toolId = "massflow",
         onBack = onBack,
-    ) { }
+        content = `ComposableSingletons$SaturationScreensKt`.lambda_2,
+    )
 }
 
 @Composable
 fun CompressorScreen(onBack: () -> Unit) {
     CalcLoader(
-        titlePrefix = stringResource(R.string.tool_compressor_title),
+        title = stringResource(R.string.tool_compressor_title),
         subtitle = stringResource(R.string.tool_compressor_subtitle),
-        calcId = "compressor",
+        toolId = "compressor",
         onBack = onBack,
-    ) { }
+        content = `ComposableSingletons$SaturationScreensKt`.lambda_3,
+    )
 }

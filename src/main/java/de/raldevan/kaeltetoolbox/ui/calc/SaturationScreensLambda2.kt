@@ -67,10 +67,10 @@ internal object SaturationScreensLambda2 {
         ResultCard(mfTitle, gs, "g/s", tint, Icons.AutoMirrored.Filled.ArrowRightAlt)
         KTCard {
             ShareHeader(mfTitle, mdot?.let { Num.format(it * 1000, 1) } ?: "–", "g/s")
-            LabeledValue(stringResource(R.string.val_mass_flow_g), mdot?.let { "${Num.format(it * 1000, 1) ?: "–"} g/s" } ?: "–")
+            LabeledValue(stringResource(R.string.dim_massflow), mdot?.let { "${Num.format(it * 1000, 1) ?: "–"} g/s" } ?: "–")
             // The factor 3600 turns kg/s into kg/h, so 0.0333 kg/s gives 120.000 kg/h.
-            LabeledValue(stringResource(R.string.val_mass_flow_kg), mdot?.let { "${Num.format(it * 3600, 3) ?: "–"} kg/h" } ?: "–")
-            LabeledValue(stringResource(R.string.val_mass_flow_kgs), mdot?.let { "${Num.format(it, 5) ?: "–"} kg/s" } ?: "–")
+            LabeledValue(stringResource(R.string.field_massflow), mdot?.let { "${Num.format(it * 3600, 3) ?: "–"} kg/h" } ?: "–")
+            LabeledValue(stringResource(R.string.leg_massflow_kgs), mdot?.let { "${Num.format(it, 5) ?: "–"} kg/s" } ?: "–")
         }
         FormulaBlock(
             "ṁ = Q̇₀ / q₀",
@@ -82,7 +82,7 @@ internal object SaturationScreensLambda2 {
         // Captures this composition's refrigerant for the click handler.
         val payload = r
         // The handler re-checks both values because it runs later than the enabled check.
-        SaveButton(enabled = mdot != null, tint = tint, onClick = {
+        SaveButton(enabled = mdot != null, tint = tint, onSave = {
             if (payload != null && mdot != null) HistoryStore.add("massflow", mfTitle, Num.format(mdot * 1000, 1), "g/s", payload.displayName)
         })
     }
