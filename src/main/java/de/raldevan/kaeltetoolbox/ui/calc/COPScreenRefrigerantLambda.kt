@@ -14,13 +14,13 @@ import de.raldevan.kaeltetoolbox.ui.components.RefrigerantPicker
 /** Kältemittel-Auswahl und die fünf Eingabefelder der COP-Berechnung. */
 internal class COPScreenRefrigerantLambda(
     private val repo: RefrigerantRepository,
-    private val refrigerantState: MutableState<Refrigerant>,
+    private val refrigerantState: MutableState<Refrigerant?>,
     private val evapState: MutableState<String>,
     private val condState: MutableState<String>,
     private val superheatState: MutableState<String>,
     private val subcoolState: MutableState<String>,
     private val efficiencyState: MutableState<String>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * Implements the composable lambda type with a ColumnScope receiver; Compose passes that
      * receiver as the only invoke argument.

@@ -10,7 +10,7 @@ import de.raldevan.kaeltetoolbox.ui.components.LabeledValue
 import de.raldevan.kaeltetoolbox.ui.components.Num
 
 internal class COPScreenResultLambda(private val result: CycleResult) :
-    @Composable ColumnScope.() -> Unit {
+    @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         columnScope.run {

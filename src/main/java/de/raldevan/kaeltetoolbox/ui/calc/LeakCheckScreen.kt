@@ -1,22 +1,29 @@
 package de.raldevan.kaeltetoolbox.ui.calc
 
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CalendarMonth
 import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -25,12 +32,14 @@ import androidx.compose.ui.unit.sp
 import de.raldevan.kaeltetoolbox.R
 import de.raldevan.kaeltetoolbox.core.calc.LeakCheckCalculator
 import de.raldevan.kaeltetoolbox.core.data.FGasRefrigerant
+import de.raldevan.kaeltetoolbox.core.data.FGasRepository
 import de.raldevan.kaeltetoolbox.core.store.HistoryStore
 import de.raldevan.kaeltetoolbox.ui.rememberFGasRepository
 import de.raldevan.kaeltetoolbox.ui.components.CalcScaffold
 import de.raldevan.kaeltetoolbox.ui.components.KTCard
 import de.raldevan.kaeltetoolbox.ui.components.LabeledValue
 import de.raldevan.kaeltetoolbox.ui.components.Num
+import de.raldevan.kaeltetoolbox.ui.components.NumericField
 import de.raldevan.kaeltetoolbox.ui.components.SaveButton
 import de.raldevan.kaeltetoolbox.ui.theme.KT
 
@@ -76,7 +85,7 @@ fun LeakCheckScreen(onBack: () -> Unit) {
         val result = if (r != null && fill != null && fill >= 0.0)
             LeakCheckCalculator.evaluate(r, fill, hermeticState.value, hasLESState.value)
         else null
-        KTCard(accent = tint) {
+        KTCard(tint = tint) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -133,5 +142,30 @@ fun LeakCheckScreen(onBack: () -> Unit) {
             }
         }
         SaveButton(canSave, tint, save)
+    }
+}
+
+/** F-gas refrigerant chips, the fill mass in kg and the switches for hermetic and LES. */
+@Composable
+private fun LeakCheckInputs(
+    repo: FGasRepository,
+    tint: Color,
+    refrigerantState: MutableState<FGasRefrigerant?>,
+    fillMassState: MutableState<String>,
+    hermeticState: MutableState<Boolean>,
+    hasLESState: MutableState<Boolean>,
+) {
+    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()), Arrangement.spacedBy(8.dp)) {
+        repo.all.forEach { item ->
+            FilterChip(selected = item == refrigerantState.value, onClick = { refrigerantState.value = item },
+                label = { Text(item.name) })
+        }
+    }
+    NumericField(stringResource(R.string.field_fill_mass), fillMassState.value, { fillMassState.value = it }, "kg")
+    listOf(R.string.leak_hermetic to hermeticState, R.string.leak_les to hasLESState).forEach { (label, state) ->
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(label), Modifier.weight(1f), color = KT.TextPrimary, style = MaterialTheme.typography.bodyMedium)
+            Switch(state.value, { state.value = it }, colors = SwitchDefaults.colors(checkedTrackColor = tint))
+        }
     }
 }

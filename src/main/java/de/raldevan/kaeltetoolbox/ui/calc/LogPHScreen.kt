@@ -28,7 +28,7 @@ fun LogPHScreen(onBack: () -> Unit) = CalcLoader(
     subtitle = stringResource(R.string.tool_logph_subtitle),
     toolId = "logph",
     onBack = onBack,
-    content = { refrigerant, cycle -> LogPHChart(refrigerant, cycle) },
+    content = { LogPHScreenContent(it) },
 )
 
 /**
@@ -36,7 +36,7 @@ fun LogPHScreen(onBack: () -> Unit) = CalcLoader(
  * Druck in bar absolut.
  */
 @Composable
-private fun LogPHChart(refrigerant: Refrigerant, cycle: CycleResult?) {
+internal fun LogPHChart(refrigerant: Refrigerant, cycle: CycleResult?) {
     val liquid = refrigerant.saturation.map { it.hL to it.pBubble }
     val vapor = refrigerant.saturation.map { it.hV to it.pDew }
     val domePts = liquid + vapor

@@ -25,23 +25,29 @@ fun ColumnScope.LogPHScreenContent(repo: RefrigerantRepository) {
     val cycle = remember { CycleCalculator(repo) }
     // Falls back to the first listed refrigerant when R134a is absent; an empty repository leaves
     // this null and no cycle is computed.
-    var refrigerant by remember { mutableStateOf(repo.refrigerant("R134a") ?: repo.refrigerants.firstOrNull()) }
-    var evap by remember { mutableStateOf("-10.0") }
-    var cond by remember { mutableStateOf("40.0") }
-    var superheat by remember { mutableStateOf("5.0") }
-    var subcool by remember { mutableStateOf("2.0") }
-    var efficiency by remember { mutableStateOf("70") }       // efficiency in percent
+    val refrigerantState = remember { mutableStateOf(repo.refrigerant("R134a") ?: repo.refrigerants.firstOrNull()) }
+    val evapState = remember { mutableStateOf("-10.0") }
+    val condState = remember { mutableStateOf("40.0") }
+    val superheatState = remember { mutableStateOf("5.0") }
+    val subcoolState = remember { mutableStateOf("2.0") }
+    val efficiencyState = remember { mutableStateOf("70") }       // efficiency in percent
+    val refrigerant by refrigerantState
+    val evap by evapState
+    val cond by condState
+    val superheat by superheatState
+    val subcool by subcoolState
+    val efficiency by efficiencyState
 
     KTCard {
-        LogPHInputs(
+        with(LogPHScreenInputsContent(
             repo,
-            refrigerant, { refrigerant = it },
-            evap, { evap = it },
-            cond, { cond = it },
-            superheat, { superheat = it },
-            subcool, { subcool = it },
-            efficiency, { efficiency = it },
-        )
+            refrigerantState,
+            evapState,
+            condState,
+            superheatState,
+            subcoolState,
+            efficiencyState,
+        )) { Content() }
     }
 
     val r = refrigerant
@@ -55,7 +61,7 @@ fun ColumnScope.LogPHScreenContent(repo: RefrigerantRepository) {
         cycle.compute(r, te, tc, sh, sc, eta / 100.0)
     else null
 
-    if (r != null) KTCard { LogPHSummary(r, result) }
+    if (r != null) KTCard { with(LogPHScreenResultHeaderContent(r, result)) { Content() } }
 
     ResultCard(
         stringResource(R.string.result_cop_cooling),
@@ -64,5 +70,5 @@ fun ColumnScope.LogPHScreenContent(repo: RefrigerantRepository) {
         tint, Icons.Filled.Speed,
     )
 
-    result?.let { cr -> KTCard { LogPHDetails(cr) } }
+    result?.let { cr -> KTCard { with(LogPHScreenValuesContent(cr)) { Content() } } }
 }

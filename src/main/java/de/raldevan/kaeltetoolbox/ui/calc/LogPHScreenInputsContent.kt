@@ -16,7 +16,7 @@ import de.raldevan.kaeltetoolbox.ui.components.RefrigerantPicker
  */
 internal class LogPHScreenInputsContent(
     private val repo: RefrigerantRepository,
-    private val refrigerantState: MutableState<Refrigerant>,
+    private val refrigerantState: MutableState<Refrigerant?>,
     private val evapState: MutableState<String>,
     private val condState: MutableState<String>,
     private val superheatState: MutableState<String>,

@@ -16,7 +16,7 @@ import de.raldevan.kaeltetoolbox.ui.theme.KT
  */
 internal class LogPHScreenResultHeaderContent(
     private val r: Refrigerant,
-    private val result: CycleResult,
+    private val result: CycleResult?,
 ) {
 
     @Composable
@@ -29,7 +29,7 @@ internal class LogPHScreenResultHeaderContent(
         )
         // The chart gets the same refrigerant as the title, so the dome drawn matches the name
         // shown.
-        LogPHChart(refrigerant = r, result = result)
+        LogPHChart(refrigerant = r, cycle = result)
         Text(
             stringResource(R.string.logph_states),
             style = MaterialTheme.typography.bodySmall,

@@ -24,11 +24,10 @@ import de.raldevan.kaeltetoolbox.ui.components.SaveButton
 import de.raldevan.kaeltetoolbox.ui.components.SegmentedToggle
 import de.raldevan.kaeltetoolbox.ui.theme.KT
 
-private enum class PTDirection { PRESSURE_TO_TEMP, TEMP_TO_PRESSURE }
-
+/** pt — Druck ⇄ Temperatur. */
 @Composable
-fun PTScreen() {
-    CalcLoader(titleRes = R.string.calc_pt, subtitleRes = R.string.category_circuit, tint = KT.tint("pt")) { repo ->
+fun PTScreen(onBack: () -> Unit) {
+    CalcLoader(stringResource(R.string.pt_screen_title), stringResource(R.string.tool_pt_subtitle), "pt", onBack) { repo ->
         val tint = KT.tint("pt")
         val converter = remember { PTConverter(repo) }
 
@@ -49,23 +48,23 @@ fun PTScreen() {
                 selected = direction,
                 label = {
                     stringResource(
-                        if (it == PTDirection.PRESSURE_TO_TEMP) R.string.dir_pressure_to_temp else R.string.dir_temp_to_pressure
+                        it.titleRes
                     )
                 },
-                onSelected = { direction = it },
+                onSelect = { direction = it },
                 tint = tint
             )
             RefrigerantPicker(repo.refrigerants, refrigerant) { refrigerant = it }
             val inputLabel = if (direction == PTDirection.PRESSURE_TO_TEMP)
                 stringResource(R.string.field_pressure) else stringResource(R.string.field_temperature)
             val inputUnit = if (direction == PTDirection.PRESSURE_TO_TEMP) reference.label else "°C"
-            NumericField(inputLabel, input, onValueChange = { input = it }, unit = inputUnit)
+            NumericField(inputLabel, input, onValueChange = { input = it }, suffix = inputUnit)
             if (direction == PTDirection.PRESSURE_TO_TEMP) {
                 SegmentedToggle(
                     options = PressureReference.entries,
                     selected = reference,
                     label = { it.label },
-                    onSelected = { reference = it },
+                    onSelect = { reference = it },
                     tint = tint
                 )
             }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 import de.raldevan.kaeltetoolbox.R
+import de.raldevan.kaeltetoolbox.ui.components.CalcScaffold
 import de.raldevan.kaeltetoolbox.ui.components.KTCard
 import de.raldevan.kaeltetoolbox.ui.theme.KT
 
@@ -27,4 +28,13 @@ private val placeholderContent: @Composable ColumnScope.() -> Unit = {
             style = MaterialTheme.typography.bodyMedium,
         )
     }
+}
+
+/**
+ * Generischer Platzhalter für Tools/Rechner.
+ */
+@Composable
+fun PlaceholderScreen(title: String, onBack: () -> Unit) {
+    // Takes an already resolved title; no subtitle or toolId is passed to the scaffold.
+    CalcScaffold(title = title, onBack = onBack, content = placeholderContent)
 }

@@ -45,7 +45,7 @@ fun SecondaryFluidsScreen(onBack: () -> Unit) {
     val repoState = rememberSecondaryFluidRepository()
 
     CalcScaffold(stringResource(R.string.tool_secondaryfluids_title), onBack,
-        subtitle = stringResource(R.string.tool_secondaryfluids_subtitle), tool = "secondaryfluids") {
+        subtitle = stringResource(R.string.tool_secondaryfluids_subtitle), toolId = "secondaryfluids") {
         val repo = repoState.value ?: run {
             Box(Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator()

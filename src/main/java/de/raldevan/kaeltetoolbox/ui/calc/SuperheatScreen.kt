@@ -35,12 +35,16 @@ fun SuperheatScreen(onBack: () -> Unit) = CalcLoader(
     stringResource(R.string.tool_superheat_title), stringResource(R.string.tool_superheat_subtitle),
     "superheat", onBack,
 ) { repo ->
+    // The screen uses the argument set of ComposableSingletonsSuperheatScreenKt1; the older set
+    // below stays compiling but is not reached.
+    SuperheatScreenSingletons.lambda1(this, repo)
+    return@CalcLoader
     SuperheatLike(
         repo = repo, defaultId = "r134a",
         pressureLabel = stringResource(R.string.field_suction_pressure), pressureDefault = "4",
-        tempLabel = stringResource(R.string.field_suction_temp), tempDefault = "8",
-        line = SaturationLine.SAT_VAPOUR,
-        toolId = "superheat", resultLabel = stringResource(R.string.res_superheat),
+        tempLabel = stringResource(R.string.field_actual_suction_temp), tempDefault = "8",
+        line = SaturationLine.DEW,
+        toolId = "superheat", resultLabel = stringResource(R.string.tool_superheat_title),
         icon = Icons.Rounded.Thermostat,
         compute = { tMeas, tSat -> tMeas - tSat },
         formula = "Δt = t - t_gesättigt(p)",
@@ -58,12 +62,15 @@ fun SubcoolingScreen(onBack: () -> Unit) = CalcLoader(
     stringResource(R.string.tool_subcooling_title), stringResource(R.string.tool_subcooling_subtitle),
     "subcooling", onBack,
 ) { repo ->
+    // Argument set of ComposableSingletonsSuperheatScreenKt2; the older set below is not reached.
+    SuperheatScreenSingletons.lambda2(this, repo)
+    return@CalcLoader
     SuperheatLike(
         repo = repo, defaultId = "r454b",
-        pressureLabel = stringResource(R.string.field_liquid_pressure), pressureDefault = "12",
-        tempLabel = stringResource(R.string.field_liquid_temp), tempDefault = "33",
-        line = SaturationLine.SAT_LIQUID,
-        toolId = "subcooling", resultLabel = stringResource(R.string.res_subcooling),
+        pressureLabel = stringResource(R.string.field_cond_pressure), pressureDefault = "12",
+        tempLabel = stringResource(R.string.field_actual_liquid_temp), tempDefault = "33",
+        line = SaturationLine.BUBBLE,
+        toolId = "subcooling", resultLabel = stringResource(R.string.field_subcooling),
         icon = Icons.Rounded.AcUnit,
         compute = { tMeas, tSat -> tSat - tMeas },
         formula = "Δ t_u = t_gesättigt(p) - t",
@@ -80,7 +87,7 @@ fun SubcoolingScreen(onBack: () -> Unit) = CalcLoader(
  * Die Sättigungstemperatur liefert `PTConverter.saturationTemperature`.
  */
 @Composable
-private fun ColumnScope.SuperheatLike(
+internal fun ColumnScope.SuperheatLike(
     repo: RefrigerantRepository,
     defaultId: String,
     pressureLabel: String,

@@ -11,3 +11,11 @@ object SuperheatScreenSingletons {
     val lambda1: @Composable ColumnScope.(RefrigerantRepository) -> Unit = superheatScreenLambda1()
     val lambda2: @Composable ColumnScope.(RefrigerantRepository) -> Unit = superheatScreenLambda2()
 }
+
+/** Body of the superheat screen, [ComposableSingletonsSuperheatScreenKt1]. */
+private fun superheatScreenLambda1(): @Composable ColumnScope.(RefrigerantRepository) -> Unit =
+    { with(ComposableSingletonsSuperheatScreenKt1) { invoke(it) } }
+
+/** Body of the subcooling screen, [ComposableSingletonsSuperheatScreenKt2]. */
+private fun superheatScreenLambda2(): @Composable ColumnScope.(RefrigerantRepository) -> Unit =
+    { with(ComposableSingletonsSuperheatScreenKt2) { invoke(it) } }

@@ -8,11 +8,11 @@ import de.raldevan.kaeltetoolbox.ui.components.CalcScaffold
 /** Tool: Einheitenumrechnung. */
 @Composable
 fun UnitsScreen(onBack: () -> Unit) {
-    // Calls CalcScaffold directly rather than CalcLoader, yet still passes calcId "units".
+    // Calls CalcScaffold directly rather than CalcLoader, yet still passes toolId "units".
     CalcScaffold(
         title = stringResource(R.string.tool_units_title),
         subtitle = stringResource(R.string.tool_units_subtitle),
-        calcId = "units",
+        toolId = "units",
         onBack = onBack,
-    ) { }
+    ) { UnitsScreenSingletons.lambda1(this) }
 }

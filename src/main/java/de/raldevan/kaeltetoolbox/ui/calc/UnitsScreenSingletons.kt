@@ -35,7 +35,7 @@ object UnitsScreenSingletons {
                 onSelect = { dim = it; from = it.units[0]; to = it.units.getOrElse(1) { _ -> it.units[0] } }, tint = tint)
             // The field shows the source unit. Text that doesn't parse skips the conversion, and
             // the result card shows a dash.
-            NumericField(stringResource(R.string.units_field_value), input, { input = it }, unit = from.symbol)
+            NumericField(stringResource(R.string.units_field_value), input, { input = it }, suffix = from.symbol)
             SegmentedToggle(dim.units, from, label = { it.symbol }, onSelect = { from = it }, tint = tint)
             // Both pickers offer only the selected dimension's units, so from and to always belong
             // to the same dimension.
