@@ -231,6 +231,7 @@ public final class R {
         public static int room_office = 0x7f09011f;
         public static int room_server = 0x7f090120;
         public static int save_to_history = 0x7f090121;
+        public static int section_pipe = 0x7f090122;
         public static int sf_concentration = 0x7f090123;
         public static int sf_density_rho = 0x7f090124;
         public static int sf_freeze_point = 0x7f090125;

@@ -45,6 +45,7 @@ fun KaelteRechnerApp() {
         val safeBack: () -> Unit = { if (nav.previousBackStackEntry != null) nav.popBackStack() }
         val openTool: (String) -> Unit = { nav.navigate("tool/$it") }
         val aboutRoute = remember { KaelteToolboxAppAboutRoute(safeBack) }
+        val toolRoute = remember { KaelteToolboxAppToolRoute(safeBack) }
         Scaffold(
             containerColor = KT.Background,
             bottomBar = {
@@ -60,6 +61,7 @@ fun KaelteRechnerApp() {
                 composable("refrigerants", content = refrigerantListContent(nav, safeBack))
                 composable("refrigerant/{id}", content = refrigerantDetailContent(safeBack))
                 composable("about") { aboutRoute(this, it) }
+                composable("tool/{id}") { toolRoute(this, it) }
             }
         }
     }

@@ -15,7 +15,7 @@ import de.raldevan.kaeltetoolbox.R
  * zurück, davor eine Ebene nach oben.
  */
 @Composable
-private fun CoolingLoadBackButton(
+internal fun CoolingLoadBackButton(
     onBack: () -> Unit,
     showResult: MutableState<Boolean>,
 ) = IconButton(onClick = remember(onBack) { { if (showResult.value) showResult.value = false else onBack() } }) {

@@ -108,10 +108,11 @@ fun CoolingLoadScreen(onBack: () -> Unit) {
     val histDetail = stringResource(R.string.cl_history_detail, stringResource(roomKind.titleRes), area)
     CalcScaffold(
         title = histTitle,
-        // The arrow leaves the result for the form, else goes up.
-        onBack = { if (showResult.value) showResult.value = false else onBack() },
+        onBack = onBack,
         subtitle = stringResource(R.string.tool_coolingload_subtitle),
         toolId = "coolingload",
+        // The arrow leaves the result for the form, else goes up.
+        navigationIcon = { CoolingLoadBackButton(onBack, showResult) },
     ) {
         if (showResult.value) {
             ResultCard(

@@ -66,7 +66,7 @@ internal val FrictionChargeScreensLambda1: @Composable ColumnScope.(RefrigerantR
         SegmentedToggle(Phase.entries, phase, { PhaseLabel(it) }, onSelect = { phase = it }, tint = t)
         NumericField(stringResource(R.string.field_ref_temp_saturation), temp, onValueChange = { temp = it }, suffix = "°C")
         NumericField(stringResource(R.string.field_massflow), mdot, onValueChange = { mdot = it })
-        SectionHeader(stringResource(R.string.tool_friction_subtitle))
+        SectionHeader(stringResource(R.string.section_pipe))
         NumericField(stringResource(R.string.field_pipe_inner_diameter), dia, onValueChange = { dia = it }, suffix = "mm")
         NumericField(stringResource(R.string.field_pipe_length), len, onValueChange = { len = it }, suffix = "m")
         NumericField(stringResource(R.string.field_roughness_inner), eps, onValueChange = { eps = it }, suffix = "mm")
