@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
@@ -125,7 +126,8 @@ fun LabeledValue(label: String, value: String) {
         Text(label, Modifier.weight(1f), color = KT.TextSecondary, style = MaterialTheme.typography.bodyMedium)
         Text(
             value,
-            Modifier.weight(1f, fill = false),
+            // A long value wraps instead of squeezing the label away.
+            Modifier.padding(start = 8.dp).widthIn(max = 200.dp),
             color = KT.TextPrimary,
             style = MaterialTheme.typography.bodyMedium,
             fontWeight = FontWeight.SemiBold,
