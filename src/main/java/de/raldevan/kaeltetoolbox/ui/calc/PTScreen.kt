@@ -46,11 +46,7 @@ fun PTScreen(onBack: () -> Unit) {
             SegmentedToggle(
                 options = PTDirection.entries,
                 selected = direction,
-                label = {
-                    stringResource(
-                        it.titleRes
-                    )
-                },
+                label = { it.title },
                 onSelect = { direction = it },
                 tint = tint
             )
@@ -63,7 +59,7 @@ fun PTScreen(onBack: () -> Unit) {
                 SegmentedToggle(
                     options = PressureReference.entries,
                     selected = reference,
-                    label = { it.label },
+                    label = pressureReferenceLabel,
                     onSelect = { reference = it },
                     tint = tint
                 )
