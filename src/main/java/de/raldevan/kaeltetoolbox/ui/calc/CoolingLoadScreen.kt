@@ -98,7 +98,8 @@ fun CoolingLoadScreen(onBack: () -> Unit) {
         CoolingLoadInput(
             roomKind = roomKind, areaM2 = a, ceilingHeightM = h, exteriorWalls = w, insulation = insulation,
             roofAbove = roofAbove, windowAreaM2 = win, orientation = orientation, glazing = glazing, sun = sun,
-            persons = p, equipmentW = eq, targetTempC = t, outdoorTempC = o, solarInsolationOverride = ins,
+            persons = p, equipmentW = eq, airChange = roomKind.airChange, targetTempC = t, outdoorTempC = o,
+            solarInsolationOverride = ins,
         )
     } else null
     // Null also for an area or height of zero.
@@ -165,7 +166,11 @@ fun CoolingLoadScreen(onBack: () -> Unit) {
             )
             Text(stringResource(STEPS[step].second), color = KT.TextSecondary, style = MaterialTheme.typography.bodySmall)
             when (step) {
-                0 -> SegmentedToggle(RoomKind.entries, roomKind, { stringResource(it.titleRes) }, { roomKind = it }, tint)
+                // A room kind brings its usual number of persons, still editable on the usage step.
+                0 -> SegmentedToggle(RoomKind.entries, roomKind, { stringResource(it.titleRes) }, {
+                    roomKind = it
+                    persons = it.defaultPersons.toString()
+                }, tint)
                 1 -> {
                     NumericField(stringResource(R.string.cl_field_area), area, { area = it }, "m²")
                     NumericField(stringResource(R.string.cl_field_height), height, { height = it }, "m")

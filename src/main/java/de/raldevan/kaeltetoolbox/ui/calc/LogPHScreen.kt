@@ -10,6 +10,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.stringResource
@@ -141,28 +142,31 @@ internal fun LogPHChart(refrigerant: Refrigerant, cycle: CycleResult?) {
         nc.drawText("Druck (bar abs)", 14f, padT + h / 2f, titlePaint)
         nc.restore()
 
-        // Nassdampf-Grenzen
-        polyline(liquid, liquidColor, 3f)
-        polyline(vapor, vaporColor, 3f)
+        // Curves and cycle are clipped to the plot rectangle; the axis labels drawn above are not.
+        clipRect(padL, padT, padL + w, padT + h) {
+            // Nassdampf-Grenzen
+            polyline(liquid, liquidColor, 3f)
+            polyline(vapor, vaporColor, 3f)
 
-        if (cycle != null) {
-            val pts = listOf(
-                cycle.suction.h to cycle.suction.pressure,
-                cycle.discharge.h to cycle.discharge.pressure,
-                cycle.liquid.h to cycle.liquid.pressure,
-                cycle.expansion.h to cycle.expansion.pressure,
-                cycle.suction.h to cycle.suction.pressure,
-            )
-            val path = Path()
-            pts.forEachIndexed { i, (hv, pv) ->
-                val x = px(hv); val y = py(pv)
-                if (i == 0) path.moveTo(x, y) else path.lineTo(x, y)
-            }
-            drawPath(path, tint, style = Stroke(width = 3f))
-            // The last point duplicates suction, so it is dropped to avoid drawing that marker
-            // twice.
-            for ((hv, pv) in pts.dropLast(1)) {
-                drawCircle(tint, radius = 7f, center = Offset(px(hv), py(pv)))
+            if (cycle != null) {
+                val pts = listOf(
+                    cycle.suction.h to cycle.suction.pressure,
+                    cycle.discharge.h to cycle.discharge.pressure,
+                    cycle.liquid.h to cycle.liquid.pressure,
+                    cycle.expansion.h to cycle.expansion.pressure,
+                    cycle.suction.h to cycle.suction.pressure,
+                )
+                val path = Path()
+                pts.forEachIndexed { i, (hv, pv) ->
+                    val x = px(hv); val y = py(pv)
+                    if (i == 0) path.moveTo(x, y) else path.lineTo(x, y)
+                }
+                drawPath(path, tint, style = Stroke(width = 3f))
+                // The last point duplicates suction, so it is dropped to avoid drawing that marker
+                // twice.
+                for ((hv, pv) in pts.dropLast(1)) {
+                    drawCircle(tint, radius = 7f, center = Offset(px(hv), py(pv)))
+                }
             }
         }
     }

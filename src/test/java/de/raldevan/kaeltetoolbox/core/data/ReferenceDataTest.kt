@@ -68,6 +68,10 @@ class ReferenceDataTest {
         assertTrue(fgas.all.isNotEmpty())
         val r134a = fgas.refrigerant("R-134a")!!
         assertEquals(12, LeakCheckCalculator.evaluate(r134a, 5.0, false, false).intervalMonths)
+        // Each threshold is the first mass, to 0.01 kg, that reaches 5 / 50 / 500 t CO₂e.
+        for (r in fgas.all) for ((kg, t) in listOf(r.t12 to 5.0, r.t6 to 50.0, r.t3 to 500.0)) {
+            assertTrue("${r.name} $kg", kg * r.gwp / 1000 >= t && (kg - 0.01) * r.gwp / 1000 < t)
+        }
 
         val fluids = SecondaryFluidRepository.get(ctx)
         assertTrue(fluids.all.isNotEmpty())

@@ -1,8 +1,11 @@
 package de.raldevan.kaeltetoolbox.ui.calc
 
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -32,13 +35,14 @@ class CoolingLoadWizardTest {
     private fun click(text: String, times: Int = 1) = repeat(times) { rule.onNodeWithText(text).performScrollTo().performClick() }
     private fun type(label: String, value: String) = rule.onNodeWithText(label).performScrollTo().performTextReplacement(value)
 
-    /** The shown capacity, range and device match the calculator for the same input. */
+    /** The shown capacity, range, device and load breakdown match the calculator for the same input. */
     private fun assertShows(input: CoolingLoadInput): String {
         val r = CoolingLoadCalculator.compute(input)!!
         val total = Num.format(r.totalKW, 1)
         rule.onNodeWithText(total).assertExists()
         rule.onNodeWithText(rule.activity.getString(R.string.cl_range, Num.format(r.lowKW, 1), Num.format(r.highKW, 1))).assertExists()
         rule.onNodeWithText(rule.activity.getString(R.string.cl_device_value, Num.format(r.suggestedDeviceKW, 1))).assertExists()
+        r.components.forEach { rule.onAllNodesWithText(Num.format(it.watts, 0) + " W")[0].assertExists() }
         return total
     }
 
@@ -60,7 +64,6 @@ class CoolingLoadWizardTest {
         type("Raum-Solltemperatur", "22")
         type("Außentemperatur", "35")
         click("Zurück")
-        type("Personen", "4")
         type("Zusätzliche Geräteleistung", "300")
         click("Zurück")
         click("Sonnig")
@@ -77,13 +80,21 @@ class CoolingLoadWizardTest {
         type("Raumfläche", "40")
         type("Raumhöhe", "3")
         click("Zurück")
+        // A room kind sets its own persons (a server room none) and brings its air change.
+        click("Serverraum")
+        click("Weiter", 5)
+        rule.onNodeWithText("Personen").assert(hasText("0"))
+        click("Zurück", 5)
         click("Büro")
-        click("Weiter", 6)
+        click("Weiter", 5)
+        rule.onNodeWithText("Personen").assert(hasText("2"))
+        type("Personen", "4")
+        click("Weiter")
         click("Berechnen")
         val total = assertShows(
             CoolingLoadInput(
                 RoomKind.OFFICE, 40.0, 3.0, 3, WallInsulation.OLD_BUILDING, true, 6.0, Orientation.WEST,
-                Glazing.SINGLE, SunLevel.SUNNY, 4, 300.0, targetTempC = 22.0, outdoorTempC = 35.0,
+                Glazing.SINGLE, SunLevel.SUNNY, 4, 300.0, airChange = 0.6, targetTempC = 22.0, outdoorTempC = 35.0,
                 solarInsolationOverride = 500.0,
             ),
         )
