@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -11,6 +12,7 @@ object FavoritesStore {
 
     internal val ids = mutableStateMapOf<String, Boolean>()
     private var appContext: Context? = null
+    private var load: Job? = null
 
     internal val FAVORITES = stringSetPreferencesKey("favorites")
 
@@ -19,7 +21,7 @@ object FavoritesStore {
         if (appContext != null) return
         appContext = context.applicationContext
         // Merge the saved favorites into the in-memory map once.
-        storeScope.launch {
+        load = storeScope.launch {
             val prefs = context.applicationContext.dataStore.data.first()
             val saved = prefs[FAVORITES] ?: emptySet()
             for (id in saved) {
@@ -40,11 +42,12 @@ object FavoritesStore {
     fun all(): List<String> = ids.filterValues { it }.keys.toList()
 
     private fun persist() {
-        // The snapshot is taken before launching, so the write stores the state at this toggle.
+        // The snapshot is taken once the saved favorites are merged in, so an early toggle keeps them.
         // Before init, nothing is persisted.
-        val snapshot = ids.filterValues { it }.keys.toSet()
         val ctx = appContext ?: return
         storeScope.launch {
+            load?.join()
+            val snapshot = ids.filterValues { it }.keys.toSet()
             ctx.dataStore.edit { it[FAVORITES] = snapshot }
         }
     }

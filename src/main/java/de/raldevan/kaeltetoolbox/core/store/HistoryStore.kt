@@ -6,6 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.serialization.serializer
@@ -17,6 +18,7 @@ import java.util.concurrent.atomic.AtomicLong
 object HistoryStore {
 
     private var appContext: Context? = null
+    private var load: Job? = null
     val HISTORY: Preferences.Key<String> = stringPreferencesKey("history_json")
 
     // Snapshot-State-Liste: UI rekomponiert von selbst bei Mutation.
@@ -30,7 +32,7 @@ object HistoryStore {
         // Only the first call counts; later calls, even with another context, do nothing.
         if (appContext != null) return
         appContext = context.applicationContext
-        storeScope.launch {
+        load = storeScope.launch {
             val loaded = context.applicationContext.dataStore.data.first()
                 .get(HISTORY)?.let {
                     // Unreadable JSON gives an empty history, and the next persist overwrites the
@@ -76,12 +78,13 @@ object HistoryStore {
     }
 
     private fun persist() {
-        // Copied on the calling thread, so the write holds the list as of this call.
-        val snapshot = records.toList()
         // Before init nothing is written; those records are saved by a later persist once init has
         // run.
         val ctx = appContext ?: return
         storeScope.launch {
+            // Copied once the stored history is merged in, so an early write keeps it.
+            load?.join()
+            val snapshot = records.toList()
             ctx.dataStore.edit {
                 it[HISTORY] = json.encodeToString(serializer<List<CalcRecord>>(), snapshot)
             }
