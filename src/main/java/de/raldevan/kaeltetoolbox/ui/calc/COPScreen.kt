@@ -31,7 +31,7 @@ fun COPScreen(onBack: () -> Unit) = CalcLoader(
 }
 
 /**
- * Inputs ([COPScreenRefrigerantLambda]), the COP and the values per kg ([COPScreenResultLambda]),
+ * Inputs ([COPInputsContent]), the COP and the values per kg ([COPResultContent]),
  * computed like the log p-h screen; saving stores the COP.
  */
 @Composable
@@ -46,7 +46,7 @@ private fun ColumnScope.CopFields(repo: RefrigerantRepository) {
     val efficiency = remember { mutableStateOf("70") }       // efficiency in percent
 
     // Called as members: the compiled classes do not bridge the erased composable lambda type.
-    KTCard { COPScreenRefrigerantLambda(repo, refrigerant, evap, cond, superheat, subcool, efficiency).invoke(this) }
+    KTCard { COPInputsContent(repo, refrigerant, evap, cond, superheat, subcool, efficiency).invoke(this) }
 
     val r = refrigerant.value
     val te = Num.parse(evap.value); val tc = Num.parse(cond.value)
@@ -58,7 +58,7 @@ private fun ColumnScope.CopFields(repo: RefrigerantRepository) {
     val cop = result?.cop
 
     ResultCard(stringResource(R.string.result_cop_cooling), cop?.let { Num.format(it, 2) } ?: "–", "", tint, Icons.Filled.Speed)
-    result?.let { KTCard { COPScreenResultLambda(it).invoke(this) } }
+    result?.let { KTCard { COPResultContent(it).invoke(this) } }
     val histTitle = stringResource(R.string.history_cop)
     SaveButton(cop != null, tint) {
         if (cop != null && r != null) {

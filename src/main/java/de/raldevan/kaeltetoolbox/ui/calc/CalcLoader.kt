@@ -58,7 +58,7 @@ fun CalcLoader(
 }
 
 @Composable
-fun ColumnScope.CalcLoader(repo: RefrigerantRepository) {
+fun ColumnScope.ChargeScreenContent(repo: RefrigerantRepository) {
     val color = KT.tint("charge")
     val histType = stringResource(R.string.history_charge)
     // Falls back to the first listed refrigerant when R410A is absent; stays null for an empty
@@ -83,7 +83,7 @@ fun ColumnScope.CalcLoader(repo: RefrigerantRepository) {
         ChargeCalculator.charge(Num.parse(volume)!!, Num.parse(fillPercent)!! / 100.0, rhoL, rhoV)
     } else null
 
-    KTCard { FrictionChargeScreensLambda21(repo, refState, volumeState, fillPercentState, refTempState)(this) }
+    KTCard { ChargeInputsContent(repo, refState, volumeState, fillPercentState, refTempState)(this) }
     // Shows a dash whenever any input fails to parse.
     ResultCard(stringResource(R.string.result_required_charge), result?.let { Num.format(it.totalMass, 2) } ?: "–", "kg", color, Icons.Filled.WaterDrop)
     result?.let { res ->

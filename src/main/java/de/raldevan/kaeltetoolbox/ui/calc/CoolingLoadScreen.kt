@@ -43,11 +43,11 @@ import de.raldevan.kaeltetoolbox.ui.components.SectionHeader
 import de.raldevan.kaeltetoolbox.ui.components.SegmentedToggle
 import de.raldevan.kaeltetoolbox.ui.theme.KT
 
-// Labels of the wizard buttons, shared through ComposableSingletonsCoolingLoadScreenKt.
-internal val CoolingLoadLambda1: @Composable () -> Unit = { Text(stringResource(R.string.wizard_back)) }
-internal val CoolingLoadLambda2: @Composable () -> Unit = { Text(stringResource(R.string.wizard_next)) }
-internal val CoolingLoadLambda3: @Composable () -> Unit = { Text(stringResource(R.string.wizard_calculate)) }
-internal val CoolingLoadLambda4: @Composable () -> Unit = { Text(stringResource(R.string.cl_adjust)) }
+// Labels of the wizard buttons, shared through CoolingLoadButtonLabels.
+internal val WizardBackLabel: @Composable () -> Unit = { Text(stringResource(R.string.wizard_back)) }
+internal val WizardNextLabel: @Composable () -> Unit = { Text(stringResource(R.string.wizard_next)) }
+internal val WizardCalculateLabel: @Composable () -> Unit = { Text(stringResource(R.string.wizard_calculate)) }
+internal val CoolingLoadAdjustLabel: @Composable () -> Unit = { Text(stringResource(R.string.cl_adjust)) }
 
 /** Title and subtitle of each wizard step, in order. */
 private val STEPS = listOf(
@@ -143,7 +143,7 @@ fun CoolingLoadScreen(onBack: () -> Unit) {
                 }
             }
             OutlinedButton(onClick = { showResult.value = false }, modifier = Modifier.fillMaxWidth()) {
-                ComposableSingletonsCoolingLoadScreenKt.lambda_4()
+                CoolingLoadButtonLabels.adjust()
             }
             SaveButton(result != null, tint) {
                 if (result != null) {
@@ -220,17 +220,17 @@ fun CoolingLoadScreen(onBack: () -> Unit) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 if (step > 0) {
                     OutlinedButton(onClick = { step-- }, modifier = Modifier.weight(1f)) {
-                        ComposableSingletonsCoolingLoadScreenKt.lambda_1()
+                        CoolingLoadButtonLabels.back()
                     }
                 }
                 val colors = ButtonDefaults.buttonColors(containerColor = tint, contentColor = KT.Background)
                 if (step < STEPS.lastIndex) {
                     Button(onClick = { step++ }, modifier = Modifier.weight(1f), colors = colors) {
-                        ComposableSingletonsCoolingLoadScreenKt.lambda_2()
+                        CoolingLoadButtonLabels.next()
                     }
                 } else {
                     Button(onClick = { showResult.value = true }, modifier = Modifier.weight(1f), colors = colors) {
-                        ComposableSingletonsCoolingLoadScreenKt.lambda_3()
+                        CoolingLoadButtonLabels.calculate()
                     }
                 }
             }

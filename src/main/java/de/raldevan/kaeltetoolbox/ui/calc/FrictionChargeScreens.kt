@@ -12,7 +12,7 @@ fun FrictionScreen(onBack: () -> Unit) =
         stringResource(R.string.tool_friction_subtitle),
         "friction",
         onBack,
-        FrictionChargeScreensLambda1,
+        FrictionScreenContent,
     )
 
 /** Füllmengenrechner, geladen über [CalcLoader]. */
@@ -23,5 +23,5 @@ fun ChargeScreen(onBack: () -> Unit) =
         stringResource(R.string.charge_subtitle),
         "charge",
         onBack,
-        { CalcLoader(it) },
+        { ChargeScreenContent(it) },
     )

@@ -14,7 +14,7 @@ fun CapacityScreen(onBack: () -> Unit) {
         subtitle = stringResource(R.string.capacity_subtitle),
         toolId = "capacity",
         onBack = onBack,
-        content = `ComposableSingletons$SaturationScreensKt`.lambda_1,
+        content = SaturationScreensContent.capacity,
     )
 }
 
@@ -25,7 +25,7 @@ fun MassFlowScreen(onBack: () -> Unit) {
         subtitle = stringResource(R.string.tool_massflow_subtitle),
         toolId = "massflow",
         onBack = onBack,
-        content = `ComposableSingletons$SaturationScreensKt`.lambda_2,
+        content = SaturationScreensContent.massFlow,
     )
 }
 
@@ -36,6 +36,6 @@ fun CompressorScreen(onBack: () -> Unit) {
         subtitle = stringResource(R.string.tool_compressor_subtitle),
         toolId = "compressor",
         onBack = onBack,
-        content = `ComposableSingletons$SaturationScreensKt`.lambda_3,
+        content = SaturationScreensContent.compressor,
     )
 }

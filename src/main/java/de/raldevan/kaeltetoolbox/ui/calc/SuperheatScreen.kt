@@ -35,9 +35,9 @@ fun SuperheatScreen(onBack: () -> Unit) = CalcLoader(
     stringResource(R.string.tool_superheat_title), stringResource(R.string.tool_superheat_subtitle),
     "superheat", onBack,
 ) { repo ->
-    // The screen uses the argument set of ComposableSingletonsSuperheatScreenKt1; the older set
+    // The screen uses the argument set of SuperheatScreenContent; the older set
     // below stays compiling but is not reached.
-    SuperheatScreenSingletons.lambda1(this, repo)
+    SuperheatScreenSingletons.superheat(this, repo)
     return@CalcLoader
     SuperheatLike(
         repo = repo, defaultId = "r134a",
@@ -62,8 +62,8 @@ fun SubcoolingScreen(onBack: () -> Unit) = CalcLoader(
     stringResource(R.string.tool_subcooling_title), stringResource(R.string.tool_subcooling_subtitle),
     "subcooling", onBack,
 ) { repo ->
-    // Argument set of ComposableSingletonsSuperheatScreenKt2; the older set below is not reached.
-    SuperheatScreenSingletons.lambda2(this, repo)
+    // Argument set of SubcoolingScreenContent; the older set below is not reached.
+    SuperheatScreenSingletons.subcooling(this, repo)
     return@CalcLoader
     SuperheatLike(
         repo = repo, defaultId = "r454b",

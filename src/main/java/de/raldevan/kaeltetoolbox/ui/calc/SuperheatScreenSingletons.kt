@@ -8,14 +8,14 @@ import de.raldevan.kaeltetoolbox.core.data.RefrigerantRepository
  * Holds each lambda once, so every use receives the same instance.
  */
 object SuperheatScreenSingletons {
-    val lambda1: @Composable ColumnScope.(RefrigerantRepository) -> Unit = superheatScreenLambda1()
-    val lambda2: @Composable ColumnScope.(RefrigerantRepository) -> Unit = superheatScreenLambda2()
+    val superheat: @Composable ColumnScope.(RefrigerantRepository) -> Unit = superheatScreenBody()
+    val subcooling: @Composable ColumnScope.(RefrigerantRepository) -> Unit = subcoolingScreenBody()
 }
 
-/** Body of the superheat screen, [ComposableSingletonsSuperheatScreenKt1]. */
-private fun superheatScreenLambda1(): @Composable ColumnScope.(RefrigerantRepository) -> Unit =
-    { with(ComposableSingletonsSuperheatScreenKt1) { invoke(it) } }
+/** Body of the superheat screen, [SuperheatScreenContent]. */
+private fun superheatScreenBody(): @Composable ColumnScope.(RefrigerantRepository) -> Unit =
+    { with(SuperheatScreenContent) { invoke(it) } }
 
-/** Body of the subcooling screen, [ComposableSingletonsSuperheatScreenKt2]. */
-private fun superheatScreenLambda2(): @Composable ColumnScope.(RefrigerantRepository) -> Unit =
-    { with(ComposableSingletonsSuperheatScreenKt2) { invoke(it) } }
+/** Body of the subcooling screen, [SubcoolingScreenContent]. */
+private fun subcoolingScreenBody(): @Composable ColumnScope.(RefrigerantRepository) -> Unit =
+    { with(SubcoolingScreenContent) { invoke(it) } }

@@ -14,5 +14,5 @@ fun UnitsScreen(onBack: () -> Unit) {
         subtitle = stringResource(R.string.tool_units_subtitle),
         toolId = "units",
         onBack = onBack,
-    ) { UnitsScreenSingletons.lambda1(this) }
+    ) { UnitsScreenSingletons.content(this) }
 }

@@ -23,7 +23,7 @@ object UnitsScreenSingletons {
      * The first dimension must have at least two units, because the initial target reads units[1]
      * directly.
      */
-    val lambda1: @Composable ColumnScope.() -> Unit = {
+    val content: @Composable ColumnScope.() -> Unit = {
         val tint = KT.tint("units")
         var dim by remember { mutableStateOf(UnitDimension.all.first()) }
         var from by remember { mutableStateOf(dim.units[0]) }

@@ -208,23 +208,23 @@ fun ResultCard(title: String, value: String, unit: String, tint: Color, icon: Im
 }
 
 /**
- * Re-invokes [ResultCard] with a given Composer, as the restart lambda of [CommonKtSyntheticLambda3]
- * does; value is the packed Color. The two ints are the caller's change and default flags, which
+ * Re-invokes [ResultCard] with a given Composer, as the restart lambda of [ResultCardRestart]
+ * does; tint is the packed Color. The two ints are the caller's change and default flags, which
  * the composable lambda below computes itself.
  */
 @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
-internal fun r8Lambda(
-    text1: String,
-    text2: String,
-    text3: String,
-    value: Long,
+internal fun restartResultCard(
+    title: String,
+    value: String,
+    unit: String,
+    tint: Long,
     icon: ImageVector,
-    intArg1: Int,
-    intArg2: Int,
+    changedFlags: Int,
+    defaultFlags: Int,
     composer: Composer,
     changed: Int,
 ) {
-    val body: @Composable () -> Unit = { ResultCard(text1, text2, text3, Color(value.toULong()), icon) }
+    val body: @Composable () -> Unit = { ResultCard(title, value, unit, Color(tint.toULong()), icon) }
     (body as (Composer, Int) -> Unit)(composer, changed)
 }
 

@@ -97,9 +97,9 @@ fun AboutScreen(onBack: () -> Unit) {
         onBack = onBack,
         subtitle = stringResource(R.string.about_subtitle),
     ) {
-        KTCard(content = ComposableSingletonsMoreScreensKt.lambda1)
-        KTCard(content = ComposableSingletonsMoreScreensKt.lambda2)
-        KTCard(content = ComposableSingletonsMoreScreensKt.lambda3)
+        KTCard(content = AboutCards.appInfo)
+        KTCard(content = AboutCards.developers)
+        KTCard(content = AboutCards.note)
         KTCard { AboutScreenContent(repo) }
     }
 }

@@ -17,7 +17,7 @@ import de.raldevan.kaeltetoolbox.ui.components.RefrigerantPicker
  * State is owned by the caller. Each property delegates to the MutableState passed in, so edits
  * here recompose whatever else reads those states.
  */
-internal class FrictionChargeScreensLambda21(
+internal class ChargeInputsContent(
     private val repo: RefrigerantRepository,
     refState: MutableState<Refrigerant?>,
     volumeState: MutableState<String>,

@@ -13,11 +13,11 @@ import de.raldevan.kaeltetoolbox.ui.theme.KT
  * Kept in an object so the lambda is created once and the same instance is reused on every
  * composition.
  */
-internal object ComposableSingletonsHomeScreenKt {
+internal object HomeTitle {
     /**
      * The home screen heading, in bold and the theme's primary text color.
      */
-    internal val lambda1: @Composable LazyItemScope.() -> Unit =
+    internal val content: @Composable LazyItemScope.() -> Unit =
         {
             Text(
                 text = stringResource(R.string.home_title),

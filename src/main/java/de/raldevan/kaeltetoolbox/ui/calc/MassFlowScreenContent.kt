@@ -28,7 +28,7 @@ import de.raldevan.kaeltetoolbox.ui.theme.KT
  * Mass-flow tool that derives the refrigerant mass flow from cooling capacity and saturation
  * enthalpies.
  */
-internal object SaturationScreensLambda2 {
+internal object MassFlowScreenContent {
     @Composable
     fun ColumnScope.invoke(repo: RefrigerantRepository) {
         val tint = KT.tint("massflow")

@@ -13,11 +13,11 @@ import de.raldevan.kaeltetoolbox.ui.theme.KT
  * The about-screen blocks are single shared lambda instances, created once rather than on each
  * call.
  */
-internal object ComposableSingletonsMoreScreensKt {
+internal object AboutCards {
     /**
      * The app name sits above its description, which is set in a lighter secondary color.
      */
-    internal val lambda1: @Composable ColumnScope.() -> Unit =
+    internal val appInfo: @Composable ColumnScope.() -> Unit =
         {
             Text(
                 text = stringResource(R.string.app_name),
@@ -36,7 +36,7 @@ internal object ComposableSingletonsMoreScreensKt {
      * Only the label comes from string resources; the entries below it are literal text and are
      * never translated.
      */
-    internal val lambda2: @Composable ColumnScope.() -> Unit =
+    internal val developers: @Composable ColumnScope.() -> Unit =
         {
             Text(
                 text = stringResource(R.string.about_developer),
@@ -58,7 +58,7 @@ internal object ComposableSingletonsMoreScreensKt {
     /**
      * The note heading, with its body in the dimmer tertiary color.
      */
-    internal val lambda3: @Composable ColumnScope.() -> Unit =
+    internal val note: @Composable ColumnScope.() -> Unit =
         {
             Text(
                 text = stringResource(R.string.about_note_heading),

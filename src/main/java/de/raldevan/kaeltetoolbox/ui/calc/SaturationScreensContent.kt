@@ -26,13 +26,13 @@ import de.raldevan.kaeltetoolbox.ui.components.ResultCard
 import de.raldevan.kaeltetoolbox.ui.components.SaveButton
 import de.raldevan.kaeltetoolbox.ui.theme.KT
 
-object `ComposableSingletons$SaturationScreensKt` {
+object SaturationScreensContent {
 
-    internal val lambda_1: @Composable (ColumnScope.(RefrigerantRepository) -> Unit) =
-        { repo -> with(SaturationScreensLambda1) { invoke(repo) } }
+    internal val capacity: @Composable (ColumnScope.(RefrigerantRepository) -> Unit) =
+        { repo -> with(CapacityScreenContent) { invoke(repo) } }
 
-    internal val lambda_2: @Composable (ColumnScope.(RefrigerantRepository) -> Unit) =
-        { repo -> with(SaturationScreensLambda2) { invoke(repo) } }
+    internal val massFlow: @Composable (ColumnScope.(RefrigerantRepository) -> Unit) =
+        { repo -> with(MassFlowScreenContent) { invoke(repo) } }
 
     /**
      * The refrigerant falls back to the first listed one when R134a is absent, and is null only if
@@ -40,7 +40,7 @@ object `ComposableSingletons$SaturationScreensKt` {
      * refrigerant is chosen, or the density lookup returns null. The card then shows an en-dash
      * and saving is disabled.
      */
-    internal val lambda_3: @Composable (ColumnScope.(RefrigerantRepository) -> Unit) =
+    internal val compressor: @Composable (ColumnScope.(RefrigerantRepository) -> Unit) =
         { repo ->
             val tint = KT.tint("compressor")
             val sweptTitle = stringResource(R.string.result_swept_volume_flow)

@@ -9,7 +9,7 @@ import de.raldevan.kaeltetoolbox.core.calc.CycleResult
 import de.raldevan.kaeltetoolbox.ui.components.LabeledValue
 import de.raldevan.kaeltetoolbox.ui.components.Num
 
-internal class COPScreenResultLambda(private val result: CycleResult) :
+internal class COPResultContent(private val result: CycleResult) :
     @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {

@@ -17,7 +17,7 @@ import de.raldevan.kaeltetoolbox.ui.components.RefrigerantPicker
  * Holds no state of its own. Edits go straight into the caller's MutableState objects, so the
  * caller recomputes rho and passes it back in.
  */
-private class SaturationScreensLambda31(
+private class CompressorInputsContent(
     private val repo: RefrigerantRepository,
     private val rho: Double?,
     private val refrigerantState: MutableState<Refrigerant>,

@@ -11,7 +11,7 @@ import de.raldevan.kaeltetoolbox.core.calc.SaturationLine
 import de.raldevan.kaeltetoolbox.core.calc.SubcoolingCalculator
 import de.raldevan.kaeltetoolbox.core.data.RefrigerantRepository
 
-internal object ComposableSingletonsSuperheatScreenKt2 {
+internal object SubcoolingScreenContent {
     @Composable
     public fun ColumnScope.invoke(repo: RefrigerantRepository) {
         val pressureLabel = stringResource(R.string.field_cond_pressure)

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import de.raldevan.kaeltetoolbox.core.data.RefrigerantRepository
 
 /**
- * lambda_1 delegates here, and nothing is added to the column.
+ * An empty mass-flow-screen body that nothing calls; it adds nothing to the column.
  */
-internal object ComposableSingletonsSaturationScreensKt1 {
+internal object EmptyMassFlowScreenContent {
     @Composable
     public fun ColumnScope.invoke(repo: RefrigerantRepository) {
     }

@@ -12,7 +12,7 @@ import de.raldevan.kaeltetoolbox.ui.components.Num
 /**
  * Shows the suction volume flow in m³/h with two decimals, or "–" when there is no result.
  */
-private class SaturationScreensLambda33(
+private class CompressorVolumeFlowContent(
     private val result: CompressorFlowResult?,
 ) {
     @Composable

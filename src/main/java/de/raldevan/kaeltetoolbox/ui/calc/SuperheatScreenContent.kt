@@ -11,7 +11,7 @@ import de.raldevan.kaeltetoolbox.core.calc.SaturationLine
 import de.raldevan.kaeltetoolbox.core.calc.SuperheatCalculator
 import de.raldevan.kaeltetoolbox.core.data.RefrigerantRepository
 
-internal object ComposableSingletonsSuperheatScreenKt1 {
+internal object SuperheatScreenContent {
     @Composable
     public fun ColumnScope.invoke(repo: RefrigerantRepository) {
         val pressureLabel = stringResource(R.string.field_suction_pressure)

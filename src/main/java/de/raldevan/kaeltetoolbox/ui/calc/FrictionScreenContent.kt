@@ -27,7 +27,7 @@ import de.raldevan.kaeltetoolbox.ui.components.SegmentedToggle
 import de.raldevan.kaeltetoolbox.ui.theme.KT
 
 // --- Druckverlust -------------------------------------------------------
-internal val FrictionChargeScreensLambda1: @Composable ColumnScope.(RefrigerantRepository) -> Unit = { repo ->
+internal val FrictionScreenContent: @Composable ColumnScope.(RefrigerantRepository) -> Unit = { repo ->
     val t = KT.tint("friction")
     val dropTitle = stringResource(R.string.result_pressure_drop)
     var ref by remember { mutableStateOf(repo.refrigerant("R134a") ?: repo.refrigerants.firstOrNull()) }

@@ -12,7 +12,7 @@ import de.raldevan.kaeltetoolbox.ui.components.NumericField
 import de.raldevan.kaeltetoolbox.ui.components.RefrigerantPicker
 
 /** Kältemittel-Auswahl und die fünf Eingabefelder der COP-Berechnung. */
-internal class COPScreenRefrigerantLambda(
+internal class COPInputsContent(
     private val repo: RefrigerantRepository,
     private val refrigerantState: MutableState<Refrigerant?>,
     private val evapState: MutableState<String>,

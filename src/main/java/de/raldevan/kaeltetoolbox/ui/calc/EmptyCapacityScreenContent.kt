@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import de.raldevan.kaeltetoolbox.core.data.RefrigerantRepository
 
 /**
- * lambda_2 delegates here, and nothing is added to the column.
+ * An empty capacity-screen body that nothing calls; it adds nothing to the column.
  */
-internal object ComposableSingletonsSaturationScreensKt2 {
+internal object EmptyCapacityScreenContent {
     @Composable
     public fun ColumnScope.invoke(repo: RefrigerantRepository) {
     }

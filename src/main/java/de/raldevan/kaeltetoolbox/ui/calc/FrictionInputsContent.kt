@@ -17,7 +17,7 @@ import de.raldevan.kaeltetoolbox.ui.components.SegmentedToggle
  * Takes MutableState handles rather than values, so edits write straight into the caller's state,
  * and reading .value here re-runs this content when they change.
  */
-internal class FrictionChargeScreenContent(private val repo: RefrigerantRepository, private val tint: Color, private val refrigerantDelegate: MutableState<Refrigerant>,private val phaseDelegate: MutableState<Phase>,private val refTempDelegate: MutableState<String>,private val massFlowDelegate: MutableState<String>,private val diameterDelegate: MutableState<String>,private val lengthDelegate: MutableState<String>,private val roughnessDelegate: MutableState<String>) : @Composable (ColumnScope) -> Unit {
+internal class FrictionInputsContent(private val repo: RefrigerantRepository, private val tint: Color, private val refrigerantDelegate: MutableState<Refrigerant>,private val phaseDelegate: MutableState<Phase>,private val refTempDelegate: MutableState<String>,private val massFlowDelegate: MutableState<String>,private val diameterDelegate: MutableState<String>,private val lengthDelegate: MutableState<String>,private val roughnessDelegate: MutableState<String>) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(kTCard: ColumnScope) {
             // remember has no key, so each setter keeps the delegate it captured first; the

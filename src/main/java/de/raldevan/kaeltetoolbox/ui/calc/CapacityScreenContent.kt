@@ -24,7 +24,7 @@ import de.raldevan.kaeltetoolbox.ui.components.ResultCard
 import de.raldevan.kaeltetoolbox.ui.components.SaveButton
 import de.raldevan.kaeltetoolbox.ui.theme.KT
 
-internal object SaturationScreensLambda1 {
+internal object CapacityScreenContent {
     @Composable
     operator fun ColumnScope.invoke(
         repo: RefrigerantRepository,
