@@ -61,16 +61,15 @@ internal object MassFlowScreenContent {
             NumericField(stringResource(R.string.field_cond_temp_tc), tc.value, { tc.value = it }, "°C")
             LabeledValue(stringResource(R.string.val_spec_cooling_capacity_q0), q0?.let { Num.format(it, 1) + " kJ/kg" } ?: "–")
         }
-        // The factor 1000 turns kg/s into g/s (0.0333 kg/s shows as 33.3). Num.format may yield
-        // null, so "–" stands in.
-        val gs = if (mdot != null) "${Num.format(mdot * 1000, 1) ?: "–"}" else "–"
+        // The factor 1000 turns kg/s into g/s (0.0333 kg/s shows as 33.3).
+        val gs = mdot?.let { Num.format(it * 1000, 1) } ?: "–"
         ResultCard(mfTitle, gs, "g/s", tint, Icons.AutoMirrored.Filled.ArrowRightAlt)
         KTCard {
             ShareHeader(mfTitle, mdot?.let { Num.format(it * 1000, 1) } ?: "–", "g/s")
-            LabeledValue(stringResource(R.string.dim_massflow), mdot?.let { "${Num.format(it * 1000, 1) ?: "–"} g/s" } ?: "–")
+            LabeledValue(stringResource(R.string.dim_massflow), mdot?.let { "${Num.format(it * 1000, 1)} g/s" } ?: "–")
             // The factor 3600 turns kg/s into kg/h, so 0.0333 kg/s gives 120.000 kg/h.
-            LabeledValue(stringResource(R.string.field_massflow), mdot?.let { "${Num.format(it * 3600, 3) ?: "–"} kg/h" } ?: "–")
-            LabeledValue(stringResource(R.string.leg_massflow_kgs), mdot?.let { "${Num.format(it, 5) ?: "–"} kg/s" } ?: "–")
+            LabeledValue(stringResource(R.string.field_massflow), mdot?.let { "${Num.format(it * 3600, 3)} kg/h" } ?: "–")
+            LabeledValue(stringResource(R.string.leg_massflow_kgs), mdot?.let { "${Num.format(it, 5)} kg/s" } ?: "–")
         }
         FormulaBlock(
             "ṁ = Q̇₀ / q₀",
@@ -79,11 +78,9 @@ internal object MassFlowScreenContent {
                 "q₀" to stringResource(R.string.leg_spec_cooling_capacity_short),
             ),
         )
-        // Captures this composition's refrigerant for the click handler.
-        val payload = r
         // The handler re-checks both values because it runs later than the enabled check.
         SaveButton(enabled = mdot != null, tint = tint, onSave = {
-            if (payload != null && mdot != null) HistoryStore.add("massflow", mfTitle, Num.format(mdot * 1000, 1), "g/s", payload.displayName)
+            if (r != null && mdot != null) HistoryStore.add("massflow", mfTitle, Num.format(mdot * 1000, 1), "g/s", r.displayName)
         })
     }
 }

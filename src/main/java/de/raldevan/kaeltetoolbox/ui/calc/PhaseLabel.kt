@@ -1,6 +1,7 @@
 package de.raldevan.kaeltetoolbox.ui.calc
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 
 // Label shown for each phase in the segmented toggle.
 internal object PhaseLabel : @Composable (Phase) -> String {
@@ -9,7 +10,5 @@ internal object PhaseLabel : @Composable (Phase) -> String {
      * labelOf on every pass.
      */
     @Composable
-    override fun invoke(phase: Phase): String { val it = phase
-        return androidx.compose.ui.res.stringResource(it.titleRes)
-    }
+    override fun invoke(phase: Phase): String = stringResource(phase.titleRes)
 }

@@ -64,8 +64,7 @@ object SaturationScreensContent {
                 // Suction gas density is read on the dew line at the entered evaporating temperature,
                 // which matches this saturated-vapour label.
                 Text(stringResource(R.string.leg_sat_temp_dew), color = KT.TextSecondary)
-                val coolant = refrigerant
-                RefrigerantPicker(repo.refrigerants, coolant, onSelect = { refrigerant = it })
+                RefrigerantPicker(repo.refrigerants, refrigerant, onSelect = { refrigerant = it })
                 NumericField(stringResource(R.string.field_massflow), mdot, onValueChange = { mdot = it })
                 NumericField(stringResource(R.string.field_evap_temp_t0), evap, onValueChange = { evap = it })
                 NumericField(stringResource(R.string.field_volumetric_eff_lambda), eta, onValueChange = { eta = it })

@@ -134,7 +134,7 @@ internal fun ColumnScope.SuperheatLike(
         val ref = refrigerant
         val pressure = Num.parse(pressureText)
         val tSat = if (ref != null && pressure != null) {
-            converter.saturationTemperature(ref, pressure.toDouble(), pressureRef, line)
+            converter.saturationTemperature(ref, pressure, pressureRef, line)
         } else {
             null
         }
@@ -148,7 +148,7 @@ internal fun ColumnScope.SuperheatLike(
     val pressure = Num.parse(pressureText)
     val tMeasured = Num.parse(tempText)
     val tSat = if (ref != null && pressure != null) {
-        converter.saturationTemperature(ref, pressure.toDouble(), pressureRef, line)
+        converter.saturationTemperature(ref, pressure, pressureRef, line)
     } else {
         null
     }
