@@ -4,12 +4,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material.icons.filled.Favorite
-import androidx.compose.material.icons.filled.OpenInBrowser
-import androidx.compose.material.icons.filled.Schedule
-import androidx.compose.material.icons.filled.StarBorder
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -21,15 +15,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import de.raldevan.kaeltetoolbox.ui.components.KTCard
 import de.raldevan.kaeltetoolbox.ui.theme.KT
-
-/** Icons of the tab screens. */
-internal object Ikon {
-    val StarBorder: ImageVector get() = Icons.Filled.StarBorder
-    val Schedule: ImageVector get() = Icons.Filled.Schedule
-    val OpenInBrowser: ImageVector get() = Icons.Filled.OpenInBrowser
-    val Favorite: ImageVector get() = Icons.Filled.Favorite
-    val Delete: ImageVector get() = Icons.Filled.Delete
-}
 
 /** Card with a title line above its content. */
 @Composable

@@ -13,6 +13,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.OpenInBrowser
+import androidx.compose.material.icons.filled.Schedule
+import androidx.compose.material.icons.filled.StarBorder
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -103,7 +109,7 @@ fun FavoritesScreen(onToolClick: (Tool) -> Unit) {
         if (favTools.isEmpty()) {
             item {
                 EmptyState(
-                    icon = Ikon.StarBorder,
+                    icon = Icons.Filled.StarBorder,
                     title = stringResource(R.string.favorites_empty_title),
                     message = stringResource(R.string.favorites_empty_message),
                 )
@@ -129,13 +135,13 @@ fun HistoryScreen(onToolClick: (Tool) -> Unit) {
         if (records.isEmpty()) {
             item {
                 EmptyState(
-                    icon = Ikon.Schedule,
+                    icon = Icons.Filled.Schedule,
                     title = stringResource(R.string.history_empty_title),
                     message = stringResource(R.string.history_empty_message),
                 )
             }
         } else {
-            item { SecondaryButton(stringResource(R.string.history_clear), Ikon.Delete) { HistoryStore.clear() } }
+            item { SecondaryButton(stringResource(R.string.history_clear), Icons.Filled.Delete) { HistoryStore.clear() } }
             records.forEach { record ->
                 val tool = Tools.byId(record.toolID)
                 item {
@@ -164,7 +170,7 @@ fun MoreScreen(onOpenRefrigerants: () -> Unit, onOpenAbout: () -> Unit) {
             ActionCard(
                 title = stringResource(R.string.more_section_refrigerants),
                 buttonLabel = stringResource(R.string.refrigerant_db_title),
-                buttonIcon = Ikon.OpenInBrowser,
+                buttonIcon = Icons.Filled.OpenInBrowser,
                 subline = stringResource(R.string.refrigerant_db_subtitle_count).replace("{n}", count.toString()),
                 onClick = onOpenRefrigerants,
             )
@@ -173,7 +179,7 @@ fun MoreScreen(onOpenRefrigerants: () -> Unit, onOpenAbout: () -> Unit) {
             ActionCard(
                 title = stringResource(R.string.more_section_app),
                 buttonLabel = stringResource(R.string.about_title),
-                buttonIcon = Ikon.Favorite,
+                buttonIcon = Icons.Filled.Favorite,
                 subline = stringResource(R.string.about_subtitle),
                 onClick = onOpenAbout,
             )
