@@ -33,28 +33,27 @@ class KaelteToolboxAppToolRoute(private val safeBack: () -> Unit) {
         // throwing.
         val id = entry.arguments?.getString("id") ?: return
         val tool = Tools.byId(id)
-        val onBack: () -> Unit = safeBack
         // Resolved on every call even though only the placeholder uses it. An id that Tools does
         // not know falls back to the generic title.
         val titleText = stringResource(tool?.titleRes ?: R.string.generic_tool_fallback)
         // Matches the raw id string exactly and case-sensitively, not the looked-up tool. An id
         // known to Tools but not listed here gets a placeholder with that tool's title.
         when (id) {
-            "secondaryfluids" -> SecondaryFluidsScreen(onBack)
-            "friction" -> FrictionScreen(onBack)
-            "charge" -> ChargeScreen(onBack)
-            "compressor" -> CompressorScreen(onBack)
-            "superheat" -> SuperheatScreen(onBack)
-            "capacity" -> CapacityScreen(onBack)
-            "pt" -> PTScreen(onBack)
-            "cop" -> COPScreen(onBack)
-            "logph" -> LogPHScreen(onBack)
-            "units" -> UnitsScreen(onBack)
-            "massflow" -> MassFlowScreen(onBack)
-            "coolingload" -> CoolingLoadScreen(onBack)
-            "leakcheck" -> LeakCheckScreen(onBack)
-            "subcooling" -> SubcoolingScreen(onBack)
-            else -> PlaceholderScreen(title = titleText, onBack = onBack)
+            "secondaryfluids" -> SecondaryFluidsScreen(safeBack)
+            "friction" -> FrictionScreen(safeBack)
+            "charge" -> ChargeScreen(safeBack)
+            "compressor" -> CompressorScreen(safeBack)
+            "superheat" -> SuperheatScreen(safeBack)
+            "capacity" -> CapacityScreen(safeBack)
+            "pt" -> PTScreen(safeBack)
+            "cop" -> COPScreen(safeBack)
+            "logph" -> LogPHScreen(safeBack)
+            "units" -> UnitsScreen(safeBack)
+            "massflow" -> MassFlowScreen(safeBack)
+            "coolingload" -> CoolingLoadScreen(safeBack)
+            "leakcheck" -> LeakCheckScreen(safeBack)
+            "subcooling" -> SubcoolingScreen(safeBack)
+            else -> PlaceholderScreen(title = titleText, onBack = safeBack)
         }
     }
 }
