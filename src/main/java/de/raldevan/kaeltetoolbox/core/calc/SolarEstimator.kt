@@ -18,10 +18,10 @@ object SolarEstimator {
         val decl = sin((dayOfYear + 284.0) * 360.0 / 365.0 * rad) * 23.45
         // Noon elevation: at 50° N on day 172 the declination is about 23.45°, giving about
         // 63.45°.
-        val zenith = 90.0 - abs(latitudeDeg - decl) // Sonnenhöhe
+        val elevation = 90.0 - abs(latitudeDeg - decl) // Sonnenhöhe
         // Below 5° the sun counts as giving nothing, which also keeps 1/s from blowing up.
-        if (zenith <= 5.0) return 0.0
-        val s = sin(zenith * rad)
+        if (elevation <= 5.0) return 0.0
+        val s = sin(elevation * rad)
         val clearness = 0.7
         // 1/s grows as the sun sinks, so the direct beam weakens along a longer path.
         val dni = clearness.pow((1.0 / s).pow(0.678)) * 1353.0  // Direktstrahlung
